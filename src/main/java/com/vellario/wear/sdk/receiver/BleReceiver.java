@@ -1,0 +1,74 @@
+package com.vellario.wear.sdk.receiver;
+
+import app.wear.parser.BleNotifyDispatcher;
+import app.ble.queue.BleConnector;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.vellario.wear.sdk.AnyWear;
+import com.vellario.wear.sdk.ifs.BleConnectCallback;
+import com.vellario.wear.sdk.util.LogUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the BLE service broadcasts into SDK callbacks and passes device notifications to the
+ * parser.
+ */
+public class BleReceiver extends BroadcastReceiver {
+    private BleNotifyDispatcher dataHandler ;
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The dispatcher is created on the first broadcast and then reused, so it keeps the
+        // Context from that first call.
+        if(dataHandler == null){
+            dataHandler = new BleNotifyDispatcher(context);
+        }
+
+        // An Intent with no action makes this String switch throw NullPointerException.
+        switch(intent.getAction()){
+            case "cn.songhaiqing.walle.ble.ACTION_GATT_DISCONNECTED": {
+                BleConnectCallback bleConnectCallback = AnyWear.bleConnectCallback;
+                if(bleConnectCallback!=null)
+                    bleConnectCallback.disconnected("断开了");
+                break;
+            }
+            // The notify characteristic can only be subscribed once service discovery has
+            // finished, so the subscription waits for this broadcast.
+            case "cn.songhaiqing.walle.ble.ACTION_SERVICES_DISCOVERED_DONE":
+                LogUtil.d("broadCastReceiver连接down:" + intent.getAction());
+                // subscribe to the BLE4 notify characteristic
+                BleConnector.subscribe(context, "cn.songhaiqing.walle.ble.internal.ACTION_SUBSCRIPTION_BLE4",
+                        "c2e6ffb0-e966-1000-8000-bef9c223df6a", "c2e6ffb4-e966-1000-8000-bef9c223df6a");
+                break;
+            // The Integer list and the raw bytes are both forwarded unchanged. Either one is null
+            // if that extra is absent.
+            case "cn.songhaiqing.walle.ble.ACTION_DEVICE_RESULT":
+                String uuid = intent.getStringExtra("uuid");
+                ArrayList<Integer> data = intent.getIntegerArrayListExtra("data");
+                byte[] sData = intent.getByteArrayExtra("srcData");
+
+                dataHandler.handleNotification(uuid, data, sData);
+                break;
+            case "cn.songhaiqing.walle.ble.ACTION_CONNECT_FAIL":
+                // The 5-second sleep holds the receiver's thread before disconnected() fires.
+                // Without a callback nothing waits, and an interrupt skips the callback.
+                LogUtils.d("设备返回133，延时5秒再执行");
+                if(AnyWear.bleConnectCallback!=null) {
+                    try {
+                        Thread.sleep(5000);
+                        AnyWear.bleConnectCallback.disconnected("设备返回133");
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+}
