@@ -98,7 +98,9 @@ public class BleTaskQueue {
 		message.setSegmentation(segmentation);
 
 		messages.add(message);
-		sendNext();
+		if (!busy) {
+			sendNext();
+		}
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class AlarmParser {
             lbAlarm.setRemark(ByteConverter.readString(data, startOffset + 24, startOffset + 48));
             alarms.add(lbAlarm);
         }
-        OnCommonCallback onCommonCallback= BigDataSender.getCallback(OnCommonCallback.class);
+        OnCommonCallback onCommonCallback= BigDataSender.peekCallback(OnCommonCallback.class);
         if(onCommonCallback!=null){
             onCommonCallback.OnAlarmCallBack(alarms);
         }

@@ -86,8 +86,6 @@ public class AtCommandDispatcher {
             step = false;
         } else if (at.startsWith("CDC")) {
             notifyEmpty();
-            // The head entry stays queued after its callback fires.
-            step = false;
         } else if (at.startsWith("DCC")) {
             handleBooleanResult(at.substring(4));
             // DCC reports through AnyWear.onBooleanCallback rather than a queued callback, so the
@@ -174,7 +172,7 @@ public class AtCommandDispatcher {
                 // Step 0 queues the MTU command with a null callback, so its response reaches no
                 // listener. Each step posts the next after 30 ms.
                 case 0:
-                    String mtu = CMDHelper.getMTUBytes(BleConfig.getMtu());
+                    byte[] mtu = CMDHelper.getMTUBytes(BleConfig.getMtu());
                     AtCommandQueue.enqueue(mtu, null);
                     sendEmptyMessageDelayed(1, 30);
                     break;
@@ -249,7 +247,7 @@ public class AtCommandDispatcher {
             // The parsed status is sent straight back to the device through the queue, with no
             // callback attached.
             int status = Integer.parseInt(data.trim());
-            String gpsBytes = CMDHelper.getGPSBytes(status);
+            byte[] gpsBytes = CMDHelper.getGPSBytes(status);
             AtCommandQueue.enqueue(gpsBytes, null);
             // onGpsCallback is notified only for status 1.
             if (status == 1) {

@@ -1,7 +1,7 @@
 package app.wear.parser;
 
 import app.ble.queue.BytesReader;
-import com.vellario.wear.sdk.bean.CurSleepReport;
+import com.vellario.wear.sdk.bean.SleepReport;
 import com.vellario.wear.sdk.ifs.OnCurSleepReportCallback;
 import app.ble.queue.BigDataSender;
 
@@ -13,20 +13,20 @@ public class CurSleepReportParser {
      */
     public static void parseCurSleepReport(byte[] bytes){
         int num = bytes.length / 32;
-        CurSleepReport curSleepReport = new CurSleepReport();
-        curSleepReport.setUtcTime(BytesReader.readInt(bytes,0,4));
+        SleepReport curSleepReport = new SleepReport();
+        curSleepReport.setTime(BytesReader.readInt(bytes,0,4));
         curSleepReport.setBodyVersion(BytesReader.readInt(bytes,4,8));
-        curSleepReport.setStartSleepTime(BytesReader.readInt(bytes,8,12));
-        curSleepReport.setEndSleepTime(BytesReader.readInt(bytes,12,16));
-        curSleepReport.setTotalSleepTime(BytesReader.readInt(bytes,16,18));
-        curSleepReport.setSleepWeekUp(BytesReader.readInt(bytes,18,20));
-        curSleepReport.setSleepShallowly(BytesReader.readInt(bytes,20,22));
-        curSleepReport.setSleepDeep(BytesReader.readInt(bytes,22,24));
-        curSleepReport.setSleepMaxSpo(BytesReader.readInt(bytes,24,25));
-        curSleepReport.setMinSleepSpo(BytesReader.readInt(bytes,25,26));
-        curSleepReport.setMaxSleepHr(BytesReader.readInt(bytes,26,27));
-        curSleepReport.setMinSleepHr(BytesReader.readInt(bytes,27,28));
-        curSleepReport.setIsValidReport(BytesReader.readInt(bytes,28,29));
+        curSleepReport.setStartTime(BytesReader.readInt(bytes,8,12));
+        curSleepReport.setEndTime(BytesReader.readInt(bytes,12,16));
+        curSleepReport.setTotalTime(BytesReader.readInt(bytes,16,18));
+        curSleepReport.setTotalSoberTime(BytesReader.readInt(bytes,18,20));
+        curSleepReport.setTotalLightTime(BytesReader.readInt(bytes,20,22));
+        curSleepReport.setTotalDeepTime(BytesReader.readInt(bytes,22,24));
+        curSleepReport.setMaxBloodOxygen(BytesReader.readInt(bytes,24,25));
+        curSleepReport.setMinBloodOxygen(BytesReader.readInt(bytes,25,26));
+        curSleepReport.setMaxHR(BytesReader.readInt(bytes,26,27));
+        curSleepReport.setMinHR(BytesReader.readInt(bytes,27,28));
+        curSleepReport.setEffectivity(BytesReader.readInt(bytes,28,29) == 1);
         OnCurSleepReportCallback callback = BigDataSender.peekCallback(OnCurSleepReportCallback.class);
         if(callback!=null){
             callback.success(curSleepReport);

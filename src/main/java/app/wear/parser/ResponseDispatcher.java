@@ -70,7 +70,7 @@ public class ResponseDispatcher implements ResponseCodes {
         String address = ByteConverter.readString(frame, 76, 96);
         String pcbVersion = ByteConverter.readString(frame, 96, 116);
         String build = ByteConverter.readString(frame, 116, 124);
-        OnCommonCallback onCommonCallback= BigDataSender.getCallback(OnCommonCallback.class);
+        OnCommonCallback onCommonCallback= BigDataSender.peekCallback(OnCommonCallback.class);
         if(onCommonCallback!=null){
             onCommonCallback.OnHardwareInfoCallback(sdkVersion,model,sn,hwVersion,fwVersion,bleVersion,reserved,platformType,address,pcbVersion,build);
         }
@@ -88,21 +88,21 @@ public class ResponseDispatcher implements ResponseCodes {
      */
     private static boolean hasLength(byte[] data, int length) {
         if (data == null || data.length < length) {
-            BigDataSender.notifyError("数据长度错误");
+            BigDataSender.failCurrent("数据长度错误");
             return false;
         }
         return true;
     }
 
     private void notifyEmptySuccess(){
-        OnBooleanEmptyCallback booleanEmptyCallback = BigDataSender.getCallback(OnBooleanEmptyCallback.class);
+        OnBooleanEmptyCallback booleanEmptyCallback = BigDataSender.peekCallback(OnBooleanEmptyCallback.class);
         if(booleanEmptyCallback!=null){
             booleanEmptyCallback.success();
         }
     }
 
     private void notifyAppsSuccess(){
-        OnAppsMessCallback onAppsMessCallback = BigDataSender.getCallback(OnAppsMessCallback.class);
+        OnAppsMessCallback onAppsMessCallback = BigDataSender.peekCallback(OnAppsMessCallback.class);
         if(onAppsMessCallback!=null){
             onAppsMessCallback.success();
         }
@@ -167,7 +167,7 @@ public class ResponseDispatcher implements ResponseCodes {
         measureInfo.setGpsPace(BytesReader.readInt(frame, 190, 192));
         // GPS speed is the only 8-byte field and is read as a long.
         measureInfo.setGpsSpeed(BytesReader.readLong(frame, 192, 200));
-        OnCommonCallback onCommonCallback= BigDataSender.getCallback(OnCommonCallback.class);
+        OnCommonCallback onCommonCallback= BigDataSender.peekCallback(OnCommonCallback.class);
         if(onCommonCallback!=null){
             onCommonCallback.OnMeasureInfoCallback(measureInfo);
         }
@@ -196,7 +196,7 @@ public class ResponseDispatcher implements ResponseCodes {
         int age = frame[45] & 0xFF;
         int metric = frame[46] & 0xFF;
         int preference = frame[47] & 0xFF;
-        OnPersonalInfoCallback onPersonalInfoCallback= BigDataSender.getCallback(OnPersonalInfoCallback.class);
+        OnPersonalInfoCallback onPersonalInfoCallback= BigDataSender.peekCallback(OnPersonalInfoCallback.class);
         if(onPersonalInfoCallback!=null){
             onPersonalInfoCallback.success(version, sysSec, name,height,weight,sex,age,metric,preference);
         }
@@ -225,7 +225,7 @@ public class ResponseDispatcher implements ResponseCodes {
             public void run() {
                 // This runs on the Timer's background thread, not the thread that delivered the
                 // frames.
-                BigDataSender.notifyError("请求超时,请重试");
+                BigDataSender.failCurrent("请求超时,请重试");
             }
         }, 5000L); // 设置超时时间为5秒
     }
@@ -241,7 +241,7 @@ public class ResponseDispatcher implements ResponseCodes {
         int beginTimeMinute = BytesReader.readInt(data, 6, 8);
         int endTimeHour = BytesReader.readInt(data, 8, 10);
         int endTimeMinute = BytesReader.readInt(data, 10, 12);
-        OnSedentaryParaCallback callback = BigDataSender.getCallback(OnSedentaryParaCallback.class);
+        OnSedentaryParaCallback callback = BigDataSender.peekCallback(OnSedentaryParaCallback.class);
         if(callback!=null){
             // Only the value 1 means enabled. Any other byte is treated as disabled.
             callback.success(valid==1,beginTimeHour,beginTimeMinute,endTimeHour,endTimeMinute);
@@ -276,7 +276,7 @@ public class ResponseDispatcher implements ResponseCodes {
             // The buffer holds totalLength + 2 bytes. A frame whose payload would overrun it is
             // rejected before arraycopy can throw.
             if(receivedLength+frame.length-2>buffer.length){
-                BigDataSender.notifyError("数组越界了");
+                BigDataSender.failCurrent("数组越界了");
                 return;
             }
             // The payload starts at offset 2 of each frame.
@@ -301,19 +301,20 @@ public class ResponseDispatcher implements ResponseCodes {
                     case "8102":
                         parseMeasureInfo(buffer);
                         break;
-                    //小时统计数据
+                    //每日统计数据
                     case "8110":
-                        HoursReportParser.parseHoursReports(buffer);
+                        DaysReportParser.parseDaysReports(buffer);
                         break;
+                    //小时统计数据
                     case "8111":
-                        Cmd8111Parser.parse(buffer);
+                        HoursReportParser.parseHoursReports(buffer);
                         break;
                     //睡眠报告
                     case "8112":
                         SleepReportParser.parseSleepReports(buffer);
                         break;
                     //睡眠数据
-                    case "8115":
+                    case "8113":
                         SleepRecordParser2.parseSleepRecords(buffer);
                         break;
                     //运动记录
@@ -321,18 +322,18 @@ public class ResponseDispatcher implements ResponseCodes {
                         ExerciseListParser.parseExerciseList(buffer);
                         break;
                     //运动报告
-                    case "8113":
+                    case "8115":
                         ExerciseReportParser.parseExerciseReports(buffer);
                         break;
                     //心率数据
-                    case "8183":
+                    case "8180":
                         HeartRateRecordParser.parseHeartRateRecords(buffer);
                         break;
                     case "8116":
-                        ExerciseReportParser.parseExerciseReports(buffer);
+                        CurSleepReportParser.parseCurSleepReport(buffer);
                         break;
                     //血氧
-                    case "8184":
+                    case "8182":
                         Spo2RecordParser.parseSpo2Records(buffer);
                         break;
                     //获取个人信息
@@ -343,23 +344,25 @@ public class ResponseDispatcher implements ResponseCodes {
                     case "8201":
                         AlarmParser.parseAlarms(buffer);
                         break;
-                    case "8180":
-                        Cmd8180Parser.parse(buffer);
-                        break;
-                    case "8181":
-                        Cmd8181Parser.parse(buffer);
-                        break;
                     //计步记录
-                    case "8182":
+                    case "8181":
                         StepsRecordParser.parseStepsRecords(buffer);
                         break;
                     //血压
-                    case "8185":
+                    case "8183":
                         BloodPressureRecordParser.parseBloodPressureRecords(buffer);
                         break;
                     //运动详情
-                    case "8117":
+                    case "8184":
                         ExerciseDetailParser.parseExerciseDetails(buffer);
+                        break;
+                    //运动GPS
+                    case "8185":
+                        ExerGpsDetailParser.parseExerGpsDetails(buffer);
+                        break;
+                    //当前睡眠数据
+                    case "8117":
+                        SleepRecordParser.parseSleepRecord(buffer);
                         break;
                     //久坐
                     case "8203":
@@ -424,7 +427,7 @@ public class ResponseDispatcher implements ResponseCodes {
             case "8401":
                 notifyAppsSuccess();
                 BigDataSender.completeFirst();
-                break;
+                return;
             case "8300":
             case "8303":
             case "8304":
@@ -443,11 +446,12 @@ public class ResponseDispatcher implements ResponseCodes {
                 //设置空接口
                 notifyEmptySuccess();
                 BigDataSender.completeFirst();
-                break;
+                return;
             default:
                 // contains is case-sensitive, so only a lowercase d in the id triggers this.
                 if(cmdId.contains("d")){
-                    BigDataSender.notifyError("错误数据");
+                    BigDataSender.failCurrent("错误数据");
+                    return;
                 }
                 break;
         }
@@ -480,11 +484,11 @@ public class ResponseDispatcher implements ResponseCodes {
                 errorInfo = "数据长度错误";
             }
             if(errorInfo!=null){
-                BigDataSender.notifyError(errorInfo);
+                BigDataSender.failCurrent(errorInfo);
             }else{
                 // An unrecognized id with no payload still completes the request, so the queue is
                 // not left waiting.
-                BaseBigDataCallback bigDataCallback= BigDataSender.getCallback(BaseBigDataCallback.class);
+                BaseBigDataCallback bigDataCallback= BigDataSender.peekCallback(BaseBigDataCallback.class);
                 if(bigDataCallback!=null){
                     bigDataCallback.empty(cmdId);
                 }

@@ -1125,7 +1125,7 @@ public class AnyWear implements PacketCodes {
             System.arraycopy(ByteConverter.toBytes(alarm.getWeekCode()), 0, messTimed, beginPos + 10, 1);
 
             //year
-            BytesReader.putValue(messTimed, i + 14, beginPos + 16, c.get(Calendar.YEAR));
+            BytesReader.putValue(messTimed, beginPos + 14, beginPos + 16, c.get(Calendar.YEAR));
 
             //month 0 开始
             System.arraycopy(ByteConverter.toBytes(c.get(Calendar.MONTH)), 0, messTimed, beginPos + 16, 1);

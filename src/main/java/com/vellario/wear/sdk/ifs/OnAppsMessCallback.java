@@ -1,0 +1,5 @@
+package com.vellario.wear.sdk.ifs;
+
+public interface OnAppsMessCallback extends BaseCallback {
+    void success();
+}
