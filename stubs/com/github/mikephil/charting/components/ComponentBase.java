@@ -1,0 +1,28 @@
+/* Stand-in for MPAndroidChart (not served by any registry here): only what the app calls. */
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+    protected int mTextColor = 0xFF000000;
+    protected float mTextSize = 10f;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    public int getTextColor() {
+        return mTextColor;
+    }
+
+    public void setTextSize(float size) {
+        mTextSize = size;
+    }
+}
