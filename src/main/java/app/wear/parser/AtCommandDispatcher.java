@@ -559,7 +559,7 @@ public class AtCommandDispatcher {
 
 
     private void handleBattery(String data) {
-        // The payload is "status,value". For example, "1,80" calls OnRequestBattery(1, 80). It is
+        // The payload is "status,value". For example, "1,80" calls OnRequestBattery(80, 1). It is
         // parsed before the null check, so a malformed payload throws even with no listener.
         String[] split = data.split(",");
         int status = Integer.parseInt(split[0]);
@@ -568,7 +568,7 @@ public class AtCommandDispatcher {
         // queue head afterwards.
         OnCommonCallback onCommonCallback = AnyWear.onCommonCallback;
         if (onCommonCallback != null)
-            onCommonCallback.OnRequestBattery(status, any);
+            onCommonCallback.OnRequestBattery(any, status);
         else
             LogUtil.d("OnBatteryCallback is null");
 

@@ -24,7 +24,7 @@ public class RemoteDataStore {
             synchronized (RemoteDataStore.class) {
                 if (mWebApi == null) {
                     // The new instance itself is dropped, only its assignment to mWebApi matters
-                    new RemoteDataStore("https://api.vendor.example");
+                    new RemoteDataStore(System.getProperty("linwear.server.url", "https://api.vendor.example"));
                 }
             }
         }

@@ -428,6 +428,18 @@ public class SharedPreferencesUtil {
         edit().putString("uUID", value).apply();
     }
 
+    public void setMenstrualDays(int value) {
+        edit().putInt("menstrualDays", value).apply();
+    }
+
+    public void setMenstrualInterval(int value) {
+        edit().putInt("menstrualInterval", value).apply();
+    }
+
+    public void setMenstrualMode(int value) {
+        edit().putInt("menstrualMode", value).apply();
+    }
+
     public void setLng(String value) {
         edit().putString("lng", value).apply();
     }

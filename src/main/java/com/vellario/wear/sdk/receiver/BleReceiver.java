@@ -43,6 +43,8 @@ public class BleReceiver extends BroadcastReceiver {
                 // subscribe to the BLE4 notify characteristic
                 BleConnector.subscribe(context, "cn.songhaiqing.walle.ble.internal.ACTION_SUBSCRIPTION_BLE4",
                         "c2e6ffb0-e966-1000-8000-bef9c223df6a", "c2e6ffb4-e966-1000-8000-bef9c223df6a");
+                if (AnyWear.bleConnectCallback != null && BleConnector.currentDevice != null)
+                    AnyWear.bleConnectCallback.connectSuccess(BleConnector.currentDevice.getAddress(), BleConnector.currentDevice.getName());
                 break;
             // The Integer list and the raw bytes are both forwarded unchanged. Either one is null
             // if that extra is absent.

@@ -1,0 +1,20 @@
+/* Stand-in for the UTE watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
+package com.yc.pedometer.info;
+
+public class SleepTimeInfo {
+    private int beginTime;
+    private int[] durationTimeArray;
+    private int[] sleepStatueArray;
+
+    public int getBeginTime() {
+        return beginTime;
+    }
+
+    public int[] getDurationTimeArray() {
+        return durationTimeArray;
+    }
+
+    public int[] getSleepStatueArray() {
+        return sleepStatueArray;
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the UTE watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
+package com.yc.pedometer.info;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StepOneDayAllInfo {
+    private String calendar;
+    private List<StepOneHourInfo> stepOneHourArrayInfo;
+
+    public String getCalendar() {
+        return calendar;
+    }
+
+    public List<StepOneHourInfo> getStepOneHourArrayInfo() {
+        return stepOneHourArrayInfo;
+    }
+}

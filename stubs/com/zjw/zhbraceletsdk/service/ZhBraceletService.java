@@ -1,0 +1,36 @@
+/* Stand-in for the ZH watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
+package com.zjw.zhbraceletsdk.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+/** The ZH watch's bound service: connecting to an address links at once. */
+public class ZhBraceletService extends Service {
+    private final LocalBinder mBinder = new LocalBinder();
+    private String mAddress;
+
+    public class LocalBinder extends Binder {
+        public ZhBraceletService getService() {
+            return ZhBraceletService.this;
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
+    }
+
+    public boolean getBleConnectState() {
+        return mAddress != null;
+    }
+
+    public void connectDevice(String address) {
+        mAddress = address;
+    }
+
+    public void disconnectDevice() {
+        mAddress = null;
+    }
+}
