@@ -159,6 +159,18 @@ public class LinWearApplication extends Application implements CrashUtils.OnCras
      * 初始化路由
      */
     private void initARouter() {
+        // ARouter finds its route tables by scanning the APK's dex files, or through its Gradle
+        // plugin; with neither here, the tables that arouter-compiler made are registered by name.
+        try {
+            java.lang.reflect.Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
+                    .getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"Root$$app", "Providers$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(sInstance);
     }
 

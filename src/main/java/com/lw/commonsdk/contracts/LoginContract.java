@@ -33,6 +33,9 @@ public interface LoginContract {
 
         default void changePasswordSuccess() {
         }
+
+        default void renderCaptchaChecked(String account, String code) {
+        }
     }
 
     class Presenter extends RequestContract.Presenter<View> {
@@ -96,6 +99,29 @@ public interface LoginContract {
                             token.getAccess_token(), token.getOpenid()))
                     .flatMap(user -> RemoteDataStore.getInstance().thirdLogin(CommonContract.jsonBody("thirdType", 3,
                             "userIdentify", user.getUnionid(), "nickname", user.getNickname()))));
+        }
+
+        /** The server sends a captcha to the account. */
+        public void sendCaptcha(String account) {
+            RemoteDataStore.getInstance().sendCode(CommonContract.jsonBody("account", account))
+                    .compose(Transformer.transformer(mView))
+                    .subscribe(new ResponseObserver<BaseResponseEntity>(this) {
+                        @Override
+                        public void successful(BaseResponseEntity entity) {
+                            ToastUtils.showShort(R.string.public_submitted_successfully);
+                        }
+                    });
+        }
+
+        public void checkCaptcha(String account, String code) {
+            RemoteDataStore.getInstance().checkCode(CommonContract.jsonBody("account", account, "code", code))
+                    .compose(Transformer.transformer(mView))
+                    .subscribe(new ResponseObserver<BaseResponseEntity>(this) {
+                        @Override
+                        public void successful(BaseResponseEntity entity) {
+                            mView.renderCaptchaChecked(account, code);
+                        }
+                    });
         }
 
         public void changePassword(String account, String password, String code) {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * @function 登录\注册
  */
+@Route(path = "/app/LoginActivity")
 public class LoginActivity extends BaseRequestActivity<LoginContract.Presenter> implements LoginContract.View {
 
     @BindView(R.id.tv_action)

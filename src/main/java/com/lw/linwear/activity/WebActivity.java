@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.lw.commonsdk.base.BaseActivity;
@@ -21,6 +22,7 @@ import com.lw.linwear.R;
 
 import java.util.Objects;
 
+@Route(path = "/app/WebActivity")
 public class WebActivity extends BaseActivity {
     @BindView(R.id.frame_layout)
     FrameLayout mFrameLayout;

@@ -1,0 +1,72 @@
+package com.lw.linwear;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lw.TestServer;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.linwear.activity.BackgroundProcessActivity;
+import com.lw.linwear.activity.LoginActivity;
+import com.lw.linwear.activity.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.UUID;
+
+/** The start and the account jobs, from the launcher activity. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    private static Intent next(android.app.Activity activity) throws InterruptedException {
+        Thread.sleep(1700);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void waitForServer() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void splashOpensLoginForANewUser() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void createAnAccountThenItLogsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String account = "user-" + UUID.randomUUID() + "@example.com";
+        ((TextView) login.findViewById(R.id.tv_action)).performClick();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.view_input_password).findViewById(R.id.et_password)).setText("abc123");
+        ((EditText) login.findViewById(R.id.view_confirm_password).findViewById(R.id.et_password)).setText("abc123");
+        ((android.widget.CheckBox) login.findViewById(R.id.check_agreement)).setChecked(true);
+        ((Button) login.findViewById(R.id.btn_login)).performClick();
+        waitForServer();
+        assertEquals(BackgroundProcessActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(account, SharedPreferencesUtil.getInstance().getUserAccount());
+        assertEquals(true, SharedPreferencesUtil.getInstance().isLogin());
+    }
+}
