@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (and, plainly, for WeChat's sign-in endpoints), which can't be
  * had here. It answers every WebApi endpoint the app calls, on 127.0.0.1:
- *   mvn -q compile exec:java -Dexec.mainClass=server.LinWearServer -Dexec.args="8090"
+ *   mvn -q compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt && java -cp "target/classes:$(cat target/cp.txt)" server.LinWearServer 8090
  * Accounts, feedback and uploads are kept in a state folder (second argument, default
  * target/server-state); the lists come from the editable files in stubs/server/data.
  */

@@ -120,12 +120,13 @@ public class BleConnector extends Service implements BleTaskQueue.BleSender {
     private void closeGatt() {
         queue.clear();
         chunks.clear();
-        if (currentGatt != null) {
-            currentGatt.disconnect();
-            currentGatt.close();
-        }
+        BluetoothGatt gatt = currentGatt;
         currentGatt = null;
         currentDevice = null;
+        if (gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+        }
     }
 
     private BluetoothGattCharacteristic characteristic(String service, String characteristic) {

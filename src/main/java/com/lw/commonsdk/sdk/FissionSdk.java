@@ -373,9 +373,11 @@ public class FissionSdk {
                     continue;
                 }
                 long sleepId = session.getSleepEntityDao().insert(new SleepEntity(null, time, FIRM, name(), mac()));
+                // a phase's time is in minutes from the start of the night
                 for (int i = 0; i < details.size(); i++) {
-                    long start = details.get(i).getTime() * 1000L;
-                    long end = i + 1 < details.size() ? details.get(i + 1).getTime() * 1000L : record.getEndTime() * 1000L;
+                    long start = (record.getStartTime() + details.get(i).getTime() * 60L) * 1000L;
+                    long end = i + 1 < details.size() ? (record.getStartTime() + details.get(i + 1).getTime() * 60L) * 1000L
+                            : record.getEndTime() * 1000L;
                     session.getSleepStateEntityDao().save(new SleepStateEntity(null, sleepId, details.get(i).getStatus(), start, end));
                 }
             }
@@ -395,9 +397,11 @@ public class FissionSdk {
         public void OnAlarmCallBack(List<LBAlarm> rawList) {
             List<AlarmEntity> alarms = new ArrayList<>();
             for (LBAlarm alarm : rawList) {
-                if (alarm.getIsvalied() == 0) {
+                if (!alarm.isAlarmActive()) {
                     continue;
                 }
+                Calendar time = Calendar.getInstance();
+                time.set(alarm.getYear(), alarm.getMonth() - 1, alarm.getDay(), alarm.getHour(), alarm.getMinute(), 0);
                 StringBuilder index = new StringBuilder();
                 StringBuilder week = new StringBuilder();
                 for (int day = 0; day < 7; day++) {
@@ -406,7 +410,7 @@ public class FissionSdk {
                         week.append(DateUtil.getWeek(mContext, day)).append(" ");
                     }
                 }
-                alarms.add(new AlarmEntity((long) alarm.getIndex() + 1, alarm.getTimes(), index.toString(), week.toString().trim(), alarm.isOpen()));
+                alarms.add(new AlarmEntity((long) alarm.getIndex() + 1, time.getTimeInMillis(), index.toString(), week.toString().trim(), alarm.isOpen()));
             }
             DbManager.getDaoSession().getAlarmEntityDao().deleteAll();
             DbManager.getDaoSession().getAlarmEntityDao().insertOrReplaceInTx(alarms);

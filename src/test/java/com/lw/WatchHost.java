@@ -1,0 +1,76 @@
+package com.lw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import app.ble.queue.BleConnector;
+import watch.FissionWatch;
+
+/**
+ * The host's part of the watch stand-in under Robolectric: runs the app's BleConnector service
+ * on the intents it is sent, and wires the watch to the GATT link that BleConnector opens.
+ */
+public final class WatchHost {
+    public final FissionWatch watch = new FissionWatch();
+    private final BleConnector mConnector = Robolectric.buildService(BleConnector.class).create().get();
+    private BluetoothGatt mWired;
+
+    /** Runs the app and the watch for millis: service intents, GATT traffic, the main looper. */
+    public void run(long millis) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + millis;
+        do {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+                if (BleConnector.class.getName().equals(intent.getComponent().getClassName())) {
+                    mConnector.onStartCommand(intent, 0, 1);
+                }
+            }
+            if (BleConnector.currentGatt != null && BleConnector.currentGatt != mWired) {
+                wire(BleConnector.currentGatt);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void wire(BluetoothGatt gatt) {
+        mWired = gatt;
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        shadow.addDiscoverableService(watch.service());
+        BluetoothGattCallback app = shadow.getGattCallback();
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic written, int status) {
+                for (FissionWatch.Notification n : watch.onWrite(written.getUuid(), written.getValue())) {
+                    BluetoothGattCharacteristic c = g.getService(FissionWatch.SERVICE).getCharacteristic(n.characteristic);
+                    c.setValue(n.value);
+                    app.onCharacteristicChanged(g, c);
+                }
+                app.onCharacteristicWrite(g, written, status);
+            }
+        });
+        shadow.notifyConnection(gatt.getDevice().getAddress());
+    }
+}

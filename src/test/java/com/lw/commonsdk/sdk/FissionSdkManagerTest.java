@@ -1,0 +1,131 @@
+package com.lw.commonsdk.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lw.WatchHost;
+import com.lw.commonsdk.event.AlarmEvent;
+import com.lw.commonsdk.event.ProgressEvent;
+import com.lw.commonsdk.event.RefreshEvent;
+import com.lw.commonsdk.gen.AlarmEntity;
+import com.lw.commonsdk.gen.CommonConfigEntity;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.interfaces.Callback;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** SdkManager's jobs with a watch of sdk type 2, against the watch stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FissionSdkManagerTest {
+    private WatchHost host;
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(AlarmEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onEvent(RefreshEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onEvent(ProgressEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        host = new WatchHost();
+        SharedPreferencesUtil.getInstance().setSdkType(2);
+        SharedPreferencesUtil.getInstance().setBluetoothAddress("AA:BB:CC:DD:EE:01");
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 2);
+        SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:01", true);
+        host.run(1500);
+        EventBus.getDefault().register(this);
+    }
+
+    @Test
+    public void connectingPushesTheTimeAndSettings() {
+        assertEquals(1, SharedPreferencesUtil.getInstance().getConnectState());
+        assertTrue(host.watch.log().toString(), host.watch.setting("SUT") != null);
+    }
+
+    @Test
+    public void syncStoresTheWatchRecords() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        host.watch.addSteps(now - 3600, 100, 200);
+        host.watch.addHeartRate(now - 1800, 72);
+        SdkManager.getInstance().syncDeviceData();
+        host.run(3000);
+        assertEquals(2, DbManager.getDaoSession().getStepEntityDao().count());
+        assertEquals(72, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
+    }
+
+    @Test
+    public void alarmsGoToTheWatchAndComeBackIntoTheDatabase() throws Exception {
+        DbManager.getDaoSession().getAlarmEntityDao().insert(new AlarmEntity(1L, System.currentTimeMillis(), "1,3", "Mon Wed", true));
+        SdkManager.getInstance().updateAlarm(1);
+        host.run(800);
+        DbManager.getDaoSession().getAlarmEntityDao().deleteAll();
+        SdkManager.getInstance().getAlarmEntities();
+        host.run(800);
+        AlarmEntity back = DbManager.getDaoSession().getAlarmEntityDao().loadAll().get(0);
+        assertEquals("1,3", back.getWeekIndex());
+        assertTrue(back.getOpen());
+        assertEquals(4, ((AlarmEvent) events.get(events.size() - 1)).getState());
+    }
+
+    @Test
+    public void batteryFindAndNotificationReachTheWatch() throws Exception {
+        host.watch.setBattery(64);
+        SdkManager.getInstance().requestBattery();
+        SdkManager.getInstance().findDevice();
+        SdkManager.getInstance().sendNotification(2, "Hello", "Tom");
+        host.run(1000);
+        RefreshEvent battery = (RefreshEvent) events.stream().filter(e -> e instanceof RefreshEvent && ((RefreshEvent) e).getType() == 7).findFirst().get();
+        assertEquals(64, battery.getPercentage());
+        assertTrue(host.watch.log().contains("AT+TFD"));
+        assertTrue(host.watch.log().contains("0401"));
+    }
+
+    @Test
+    public void factoryResetCompletesAndFirmwareTheWatchRefusesFails() throws Exception {
+        boolean[] reset = new boolean[1];
+        SdkManager.getInstance().restoreFactory(new Callback() {
+            @Override
+            public void onSuccess() {
+                reset[0] = true;
+            }
+        });
+        File firmware = File.createTempFile("firmware", ".bin");
+        Files.write(firmware.toPath(), new byte[]{1, 2, 3});
+        SdkManager.getInstance().startDfu(RuntimeEnvironment.getApplication(), firmware, true);
+        host.run(800);
+        assertTrue(reset[0]);
+        ProgressEvent progress = (ProgressEvent) events.stream().filter(e -> e instanceof ProgressEvent).findFirst().get();
+        assertEquals(201, progress.getCode());
+    }
+
+    @Test
+    public void adapterNumberPicksTheSdkTypeAndItsFeatures() {
+        assertEquals("no local row: TB", 1, SdkManager.getInstance().getSdkType("9999"));
+        DbManager.getDaoSession().getCommonConfigEntityDao().insert(new CommonConfigEntity(null, "2001", 2, true, false, true));
+        assertEquals(2, SdkManager.getInstance().getSdkType("2001"));
+        assertTrue(SdkManager.getInstance().isSupportConfig("2001", 1) != SdkManager.getInstance().isSupportConfig("2001", 2));
+    }
+}
