@@ -1,0 +1,6 @@
+/* Stand-in for the TB watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
+package com.garmetor.wristband2.core.command.listener;
+
+public interface SyncProgressListener {
+    void onProgress(int bytes);
+}

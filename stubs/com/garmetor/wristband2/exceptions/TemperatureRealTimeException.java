@@ -1,0 +1,8 @@
+/* Stand-in for the TB watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
+package com.garmetor.wristband2.exceptions;
+
+public class TemperatureRealTimeException extends Exception {
+    public TemperatureRealTimeException(int state) {
+        super("temperature measuring state " + state);
+    }
+}
