@@ -1,0 +1,80 @@
+package com.lw.commonsdk.background;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.UserHandle;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+
+import com.lw.WatchHost;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.DeviceEntity;
+import com.lw.commonsdk.gen.NotificationEntity;
+import com.lw.commonsdk.notification.CustomNotificationListenerService;
+import com.lw.commonsdk.receiver.CustomBroadcastReceiver;
+import com.lw.commonsdk.sdk.SdkManager;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The jobs without a screen, with a watch of sdk type 2 linked. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+    private WatchHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new WatchHost();
+        SharedPreferencesUtil.getInstance().setSdkType(2);
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 2);
+        SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:02", false);
+        host.run(800);
+        host.watch.log().clear();
+    }
+
+    private StatusBarNotification posted(String pkg) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setContentTitle("Tom").setContentText("Lunch?").setTicker("Tom: Lunch?").build();
+        return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, n, UserHandle.getUserHandleForUid(0), System.currentTimeMillis());
+    }
+
+    @Test
+    public void notificationOfAnEnabledAppIsForwardedAndOthersAreNot() throws Exception {
+        SharedPreferencesUtil.getInstance().setNotificationRemind(true);
+        DbManager.getDaoSession().getNotificationEntityDao().insertOrReplace(new NotificationEntity(2L, true));
+        CustomNotificationListenerService service = Robolectric.buildService(CustomNotificationListenerService.class).create().get();
+        service.onNotificationPosted(posted("com.whatsapp"));
+        host.run(500);
+        assertFalse("switch of that app is off", host.watch.log().contains("0401"));
+        service.onNotificationPosted(posted("com.tencent.mm"));
+        host.run(500);
+        assertTrue(host.watch.log().contains("0401"));
+    }
+
+    @Test
+    public void ringingCallReachesTheWatchOnlyWithTheCallReminderOn() throws Exception {
+        Intent ringing = new Intent("android.intent.action.PHONE_STATE")
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5550100");
+        new CustomBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), ringing);
+        host.run(600);
+        assertFalse(host.watch.log().contains("0403"));
+
+        DeviceEntity callReminder = new DeviceEntity();
+        callReminder.setId(1L);
+        callReminder.setIsOpen(true);
+        DbManager.getDaoSession().getDeviceEntityDao().insertOrReplace(callReminder);
+        new CustomBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), ringing);
+        host.run(600);
+        host.run(1500);
+        assertTrue(host.watch.log().toString(), host.watch.log().contains("0403"));
+    }
+}
