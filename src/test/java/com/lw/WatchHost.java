@@ -27,6 +27,13 @@ public final class WatchHost {
     private final BleConnector mConnector = Robolectric.buildService(BleConnector.class).create().get();
     private BluetoothGatt mWired;
 
+    public WatchHost() {
+        // the app's link and the protocol's queues are static; each test starts a new link
+        com.vellario.wear.sdk.AnyWear.resetCmd();
+        BleConnector.currentGatt = null;
+        BleConnector.currentDevice = null;
+    }
+
     /** Runs the app and the watch for millis: service intents, GATT traffic, the main looper. */
     public void run(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -41,6 +41,13 @@ public class DataLayerTest {
         session = DbManager.getDaoSession();
     }
 
+    /** Robolectric restarts its clock for each test but keeps the app's statics: forget the last click. */
+    static void resetClickWindow() throws Exception {
+        java.lang.reflect.Field last = com.lw.commonsdk.utils.LinWearUtil.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     @Test
     public void stepsOfOneHourAreFoundByTimeAndCardsComeBackInSortOrder() {
         long day = DateUtil.getHourTime(System.currentTimeMillis(), 0);
@@ -101,7 +108,8 @@ public class DataLayerTest {
     }
 
     @Test
-    public void fastClickLetsOneActionThroughPerWindow() throws InterruptedException {
+    public void fastClickLetsOneActionThroughPerWindow() throws Exception {
+        resetClickWindow();
         assertTrue(LinWearUtil.isFastClick(200));
         assertFalse(LinWearUtil.isFastClick(200));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(250));

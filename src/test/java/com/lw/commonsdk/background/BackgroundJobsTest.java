@@ -38,6 +38,9 @@ public class BackgroundJobsTest {
         SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:02", false);
         host.run(800);
         host.watch.log().clear();
+        java.lang.reflect.Field last = com.lw.commonsdk.utils.LinWearUtil.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     private StatusBarNotification posted(String pkg) {
