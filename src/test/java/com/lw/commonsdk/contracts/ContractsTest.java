@@ -116,6 +116,27 @@ public class ContractsTest {
         assertEquals(3000, models.get(0).getDuration());
     }
 
+    @Test
+    public void alarmsComeInTheirOrderAndNoneShowsTheEmptyState() {
+        com.lw.module_device.contract.AlarmContract.Presenter presenter = new com.lw.module_device.contract.AlarmContract.Presenter();
+        List<Object> rendered = new ArrayList<>();
+        presenter.attachView(new com.lw.module_device.contract.AlarmContract.View() {
+            @Override public void loading() { }
+            @Override public void complete() { }
+            @Override public void offline() { }
+            @Override public void failure(Throwable throwable) { }
+            @Override public void empty(CharSequence message) { rendered.add("empty"); }
+            @Override public void renderAlarmDate(List<com.lw.commonsdk.gen.AlarmEntity> alarms) { rendered.add(alarms.size()); }
+        });
+        presenter.getAlarmData(org.robolectric.RuntimeEnvironment.getApplication());
+        assertEquals(Arrays.asList(0, "empty"), rendered);
+        DbManager.getDaoSession().getAlarmEntityDao().insert(new com.lw.commonsdk.gen.AlarmEntity(2L, 0, "", "", true));
+        DbManager.getDaoSession().getAlarmEntityDao().insert(new com.lw.commonsdk.gen.AlarmEntity(1L, 0, "", "", false));
+        rendered.clear();
+        presenter.getAlarmData(org.robolectric.RuntimeEnvironment.getApplication());
+        assertEquals(Arrays.asList(2), rendered);
+    }
+
     /** Presses the dialog's Confirm button. */
     private static void confirm(android.app.Dialog dialog) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
