@@ -26,6 +26,7 @@ public final class WatchHost {
     public final FissionWatch watch = new FissionWatch();
     private final BleConnector mConnector = Robolectric.buildService(BleConnector.class).create().get();
     private BluetoothGatt mWired;
+    private BluetoothGattCallback mApp;
 
     public WatchHost() {
         // the app's link and the protocol's queues are static; each test starts a new link
@@ -52,11 +53,19 @@ public final class WatchHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** An AT report that the watch starts itself (e.g. "MCS:c,6"), as it arrives on its notify channel. */
+    public void fromWatch(String at) {
+        BluetoothGattCharacteristic c = mWired.getService(FissionWatch.SERVICE).getCharacteristic(FissionWatch.AT_NOTIFY);
+        c.setValue(("AT+" + at).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        mApp.onCharacteristicChanged(mWired, c);
+    }
+
     private void wire(BluetoothGatt gatt) {
         mWired = gatt;
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         shadow.addDiscoverableService(watch.service());
         BluetoothGattCallback app = shadow.getGattCallback();
+        mApp = app;
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {

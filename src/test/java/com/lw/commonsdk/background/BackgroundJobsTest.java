@@ -29,6 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private WatchHost host;
+    private final java.util.List<Object> events = new java.util.ArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.lw.commonsdk.event.ReceiveEvent event) {
+        events.add(event.getType());
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -79,5 +85,14 @@ public class BackgroundJobsTest {
         host.run(600);
         host.run(1500);
         assertTrue(host.watch.log().toString(), host.watch.log().contains("0403"));
+    }
+
+    @Test
+    public void shutterPressedOnTheWatchReachesTheCamera() throws Exception {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        host.fromWatch("TTP");
+        host.run(300);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        assertTrue("shutter", events.contains(8));
     }
 }
