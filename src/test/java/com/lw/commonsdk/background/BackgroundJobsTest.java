@@ -95,4 +95,21 @@ public class BackgroundJobsTest {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         assertTrue("shutter", events.contains(8));
     }
+
+    @Test
+    public void connectingFetchesTheWeatherFromTheServerForTheWatch() throws Exception {
+        SdkManager.getInstance().initConnectionState(1);
+        host.run(2000);
+        assertTrue(host.watch.log().toString(), host.watch.log().contains("0405"));
+    }
+
+    @Test
+    public void keepAliveNotificationShowsTheSteps() {
+        SharedPreferencesUtil.getInstance().setNowStep(4000);
+        new com.lw.commonsdk.contracts.HomeContract.Presenter().refreshNotification();
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Notification shown = org.robolectric.Shadows.shadowOf(manager).getNotification(10000002);
+        assertTrue(org.robolectric.Shadows.shadowOf(shown).getContentText().toString().contains("4000"));
+    }
 }
