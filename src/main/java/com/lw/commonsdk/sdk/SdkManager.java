@@ -55,6 +55,8 @@ import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.utils.StepsUtil;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleDevice;
+import com.polidea.rxandroidble2.exceptions.BleScanException;
+import com.polidea.rxandroidble2.scan.ScanFilter;
 import com.polidea.rxandroidble2.scan.ScanSettings;
 import com.vellario.wear.sdk.AnyWear;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -446,6 +448,15 @@ public class SdkManager {
                 mRetryDisposable.dispose();
             }
             LogUtils.d("clx", "后台重连2");
+            // The scan receiver connects as soon as the watch is seen again.
+            if (mCallbackIntent != null) {
+                try {
+                    LinWearApplication.getRxBleClient(mContext).getBackgroundScanner().scanBleDeviceInBackground(mCallbackIntent,
+                            new ScanSettings.Builder().build(), new ScanFilter.Builder().setDeviceAddress(bluetoothAddress).build());
+                } catch (BleScanException e) {
+                    LogUtils.e("clx", "background scan failed", e);
+                }
+            }
 
             //当APP在后台，且为安卓8以上则定时重连
             mRetryDisposable = Flowable.interval(0, 40 * 1000, TimeUnit.MILLISECONDS)

@@ -112,4 +112,20 @@ public class BackgroundJobsTest {
         Notification shown = org.robolectric.Shadows.shadowOf(manager).getNotification(10000002);
         assertTrue(org.robolectric.Shadows.shadowOf(shown).getContentText().toString().contains("4000"));
     }
+
+    @Test
+    public void backgroundScanResultOfTheBoundWatchReconnects() throws Exception {
+        SharedPreferencesUtil.getInstance().setBluetoothAddress("AA:BB:CC:DD:EE:02");
+        android.bluetooth.BluetoothDevice watch = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:02");
+        org.robolectric.Shadows.shadowOf(watch).setName("LW-FIT");
+        android.bluetooth.le.ScanResult seen = new android.bluetooth.le.ScanResult(watch,
+                android.bluetooth.le.ScanRecord.parseFromBytes(new byte[]{2, 1, 6}), -60, 0);
+        java.util.ArrayList<android.bluetooth.le.ScanResult> results = new java.util.ArrayList<>(java.util.Collections.singletonList(seen));
+        Intent scan = new Intent().putParcelableArrayListExtra(android.bluetooth.le.BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, results)
+                .putExtra(android.bluetooth.le.BluetoothLeScanner.EXTRA_CALLBACK_TYPE, android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
+        app.ble.queue.BleConnector.currentGatt = null;
+        new com.lw.commonsdk.receiver.CustomScanReceiver().onReceive(RuntimeEnvironment.getApplication(), scan);
+        host.run(1200);
+        assertTrue(app.ble.queue.BleConnector.currentGatt != null);
+    }
 }
