@@ -23,6 +23,9 @@ public interface SportContract {
 
         default void renderTotalData(float distance, float calorie, int time) {
         }
+
+        default void renderSportHistory(List<SportModel> sportModels) {
+        }
     }
 
     class Presenter extends RequestContract.Presenter<View> {
@@ -46,6 +49,26 @@ public interface SportContract {
                 model.setDuration(model.getDuration() + sport.getDuration());
             }
             mView.renderSportTotalData(new ArrayList<>(byType.values()), String.valueOf(sports.size()));
+        }
+
+        /** Every record of one sport type, newest first; none shows the empty message. */
+        public void getSportHistory(int sportType, String emptyMessage) {
+            List<SportModel> models = new ArrayList<>();
+            for (SportEntity sport : DbManager.getDaoSession().getSportEntityDao().queryBuilder()
+                    .where(SportEntityDao.Properties.Type.eq(sportType)).orderDesc(SportEntityDao.Properties.Time).list()) {
+                SportModel model = new SportModel();
+                model.setType(1);
+                model.setSportType(sport.getType());
+                model.setTime(sport.getTime());
+                model.setDistance(sport.getDistance());
+                model.setCalories(sport.getCalories());
+                model.setDuration(sport.getDuration());
+                models.add(model);
+            }
+            mView.renderSportHistory(models);
+            if (models.isEmpty()) {
+                mView.empty(emptyMessage);
+            }
         }
 
         /** Distance (km), calories and time (minutes) of every sport record. */

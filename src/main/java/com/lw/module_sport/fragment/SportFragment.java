@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lw.commonsdk.base.BaseRequestFragment;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows the total sport figures in a list header and one row per sport type. The data is reloaded
  * when a device sync reports new sport data.
  */
+@Route(path = "/sport/SportFragment")
 public class SportFragment extends BaseRequestFragment<SportContract.Presenter> implements OnRefreshListener,
         OnItemClickListener, SportContract.View {
 
