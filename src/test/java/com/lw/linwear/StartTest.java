@@ -69,4 +69,16 @@ public class StartTest {
         assertEquals(account, SharedPreferencesUtil.getInstance().getUserAccount());
         assertEquals(true, SharedPreferencesUtil.getInstance().isLogin());
     }
+
+    @Test
+    public void weChatSignInReturnsThroughItsEntryAndLogsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.code = "code-" + UUID.randomUUID();
+        new com.lw.linwear.wxapi.WXEntryActivity().onResp(resp);
+        waitForServer();
+        assertEquals(BackgroundProcessActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("3:wx-openid-" + resp.code, SharedPreferencesUtil.getInstance().getUserAccount());
+    }
 }
