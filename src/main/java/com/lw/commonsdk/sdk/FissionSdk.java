@@ -3,6 +3,8 @@ package com.lw.commonsdk.sdk;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.lw.commonsdk.R;
@@ -49,6 +51,7 @@ import com.vellario.wear.sdk.ifs.OnVersionCallback;
 import com.vellario.wear.sdk.receiver.BleReceiver;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,23 +211,10 @@ public class FissionSdk {
         AnyWear.getExerciseReport(begin);
     }
 
-    private static long latest(List<?> entities) {
-        return entities.isEmpty() ? 0 : getTime(entities.get(0));
-    }
-
-    private static long getTime(Object entity) {
-        if (entity instanceof StepEntity) {
-            return ((StepEntity) entity).getTime();
-        } else if (entity instanceof HeartDateEntity) {
-            return ((HeartDateEntity) entity).getTime();
-        } else if (entity instanceof BloodOxygenEntity) {
-            return ((BloodOxygenEntity) entity).getTime();
-        } else if (entity instanceof BloodPressureEntity) {
-            return ((BloodPressureEntity) entity).getTime();
-        } else if (entity instanceof SleepEntity) {
-            return ((SleepEntity) entity).getTime();
-        }
-        return ((SportEntity) entity).getTime();
+    /** The newest record time (ms) in a table that has a TIME column, 0 when it is empty. */
+    private static long latest(AbstractDao<?, ?> dao) {
+        return DatabaseUtils.longForQuery((SQLiteDatabase) dao.getDatabase().getRawDatabase(),
+                "SELECT IFNULL(MAX(TIME), 0) FROM " + dao.getTablename(), null);
     }
 
     private String name() {
@@ -237,7 +227,7 @@ public class FissionSdk {
 
     private void saveSteps(List<StepsRecord> list) {
         DaoSession session = DbManager.getDaoSession();
-        long last = latest(session.getStepEntityDao().queryBuilder().orderDesc(com.lw.commonsdk.gen.StepEntityDao.Properties.Time).limit(1).list());
+        long last = latest(session.getStepEntityDao());
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
         String height = sp.getUserHeight();
         String weight = sp.getUserWeight();
@@ -300,7 +290,7 @@ public class FissionSdk {
         @Override
         public void OnHeartRateRecordCallback(List<HeartRateRecord> rawList) {
             DaoSession session = DbManager.getDaoSession();
-            long last = latest(session.getHeartDateEntityDao().queryBuilder().orderDesc(com.lw.commonsdk.gen.HeartDateEntityDao.Properties.Time).limit(1).list());
+            long last = latest(session.getHeartDateEntityDao());
             for (HeartRateRecord record : rawList) {
                 for (int i = 0; i < record.getHrList().size(); i++) {
                     long time = record.getHrListTime().get(i) * 1000;
@@ -314,7 +304,7 @@ public class FissionSdk {
         @Override
         public void OnBloodPressureRecordCallback(List<BloodPressureRecord> rawList) {
             DaoSession session = DbManager.getDaoSession();
-            long last = latest(session.getBloodPressureEntityDao().queryBuilder().orderDesc(com.lw.commonsdk.gen.BloodPressureEntityDao.Properties.Time).limit(1).list());
+            long last = latest(session.getBloodPressureEntityDao());
             for (BloodPressureRecord record : rawList) {
                 for (BloodPressureRecord.Detail detail : record.getDetails()) {
                     long time = detail.getUtc() * 1000;
@@ -328,7 +318,7 @@ public class FissionSdk {
         @Override
         public void OnExerciseReportCallback(List<ExerciseReport> rawList) {
             DaoSession session = DbManager.getDaoSession();
-            long last = latest(session.getSportEntityDao().queryBuilder().orderDesc(com.lw.commonsdk.gen.SportEntityDao.Properties.Time).limit(1).list());
+            long last = latest(session.getSportEntityDao());
             for (ExerciseReport report : rawList) {
                 long time = report.getBeginTime() * 1000L;
                 if (time <= last) {
@@ -351,7 +341,7 @@ public class FissionSdk {
         @Override
         public void OnSpo2RecordCallback(List<Spo2Record> rawList) {
             DaoSession session = DbManager.getDaoSession();
-            long last = latest(session.getBloodOxygenEntityDao().queryBuilder().orderDesc(com.lw.commonsdk.gen.BloodOxygenEntityDao.Properties.Time).limit(1).list());
+            long last = latest(session.getBloodOxygenEntityDao());
             for (Spo2Record record : rawList) {
                 for (int i = 0; i < record.getSpList().size(); i++) {
                     long time = record.getUtc().get(i) * 1000;
@@ -365,7 +355,7 @@ public class FissionSdk {
         @Override
         public void OnSleepRecordCallback(List<SleepRecord> rawList) {
             DaoSession session = DbManager.getDaoSession();
-            long last = latest(session.getSleepEntityDao().queryBuilder().orderDesc(com.lw.commonsdk.gen.SleepEntityDao.Properties.Time).limit(1).list());
+            long last = latest(session.getSleepEntityDao());
             for (SleepRecord record : rawList) {
                 long time = record.getUtcTime() * 1000L;
                 List<SleepRecord.Detail> details = record.getDetails();
