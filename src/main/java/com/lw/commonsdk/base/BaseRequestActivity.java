@@ -12,7 +12,10 @@ public abstract class BaseRequestActivity<P extends RequestContract.Presenter> e
     protected StateLayout mNetworkStateLayout;
     private RequestContract.View mRequestView;
 
-    protected abstract RequestContract.View createRequestView();
+    /** The view that shows the request states; a screen without one shows none. */
+    protected RequestContract.View createRequestView() {
+        return null;
+    }
 
     @Override
     @SuppressWarnings("unchecked")

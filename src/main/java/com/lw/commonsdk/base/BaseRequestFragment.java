@@ -32,7 +32,10 @@ public abstract class BaseRequestFragment<P extends RequestContract.Presenter> e
 
     protected abstract void initialize(Bundle savedInstanceState);
 
-    protected abstract RequestContract.View createRequestView();
+    /** The view that shows the request states; a screen without one shows none. */
+    protected RequestContract.View createRequestView() {
+        return null;
+    }
 
     protected boolean useEventBus() {
         return false;

@@ -461,4 +461,9 @@ public class SharedPreferencesUtil {
         edit().putBoolean("menstrualRemind", open).putInt("menstrualAdvance", advance)
                 .putInt("pregnancyRemindType", pregnancyRemindType).putInt("menstrualRemindTime", remindTime).apply();
     }
+
+    public void setOvulationReminder(boolean reminder, boolean peakReminder, boolean endReminder) {
+        edit().putBoolean("ovulationReminder", reminder).putBoolean("ovulationPeakReminder", peakReminder)
+                .putBoolean("ovulationEndReminder", endReminder).apply();
+    }
 }

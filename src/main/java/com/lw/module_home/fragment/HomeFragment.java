@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -75,6 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen: a step-progress header above a two-column grid of cards, refreshed by
  * pull-to-refresh, presenter callbacks and EventBus events.
  */
+@Route(path = "/home/HomeFragment")
 public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
         implements OnItemClickListener,
         OnRefreshListener, HomeContract.View {

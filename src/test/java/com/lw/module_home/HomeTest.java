@@ -1,0 +1,168 @@
+package com.lw.module_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lw.commonsdk.adapter.PublicAdapter;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.HeartDateEntity;
+import com.lw.commonsdk.gen.WatchTotalEntity;
+import com.lw.commonsdk.gen.WeightEntity;
+import com.lw.commonsdk.utils.DateUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.module_home.activity.HeartRateActivity;
+import com.lw.module_home.activity.MenstrualCycleActivity;
+import com.lw.module_home.activity.MenstrualSettingActivity;
+import com.lw.module_home.activity.WeightActivity;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home tab, its detail screens, weight records and the menstrual settings. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static final long DAY = 86_400_000L;
+
+    private static Fragment homeTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) ARouter.getInstance().build("/home/HomeFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
+
+    private static RecyclerView laidOut(View list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 4000);
+        return (RecyclerView) list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void heartRate(long time, int bpm) {
+        HeartDateEntity heart = new HeartDateEntity();
+        heart.setTime(time);
+        heart.setHeartDateNum(bpm);
+        DbManager.getDaoSession().getHeartDateEntityDao().insert(heart);
+    }
+
+    @Test
+    public void dashboardShowsTodayAndACardOpensItsDetail() {
+        WatchTotalEntity total = new WatchTotalEntity();
+        total.setTime(System.currentTimeMillis());
+        total.setSteps(3456);
+        total.setDistance(2500f);
+        total.setCalorie(120_000f);
+        DbManager.getDaoSession().getWatchTotalEntityDao().insert(total);
+        heartRate(System.currentTimeMillis(), 72);
+
+        Fragment tab = homeTab();
+        assertEquals("3456", text(tab.getView(), R.id.tv_actual_step));
+        assertEquals("2.5km", text(tab.getView(), R.id.tv_distance));
+        RecyclerView cards = laidOut(tab.getView().findViewById(R.id.list));
+        assertEquals("header + cards 1-5 (6 always hidden, 7 only for listed watches)", 6, cards.getAdapter().getItemCount());
+        View pulse = cards.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("72", text(pulse, R.id.tv_data));
+
+        pulse.performClick();
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(HeartRateActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(HeartRateActivity.class, opened).setup().get();
+        PublicAdapter rows = (PublicAdapter) ((RecyclerView) detail.findViewById(R.id.rv_view)).getAdapter();
+        assertEquals("72 bpm", rows.getItem(0).getNotes());
+    }
+
+    @Test
+    public void detailStepsBackToAnEarlierDayButNotPastToday() {
+        heartRate(System.currentTimeMillis() - DAY, 64);
+        Activity detail = Robolectric.buildActivity(HeartRateActivity.class).setup().get();
+        PublicAdapter rows = (PublicAdapter) ((RecyclerView) detail.findViewById(R.id.rv_view)).getAdapter();
+        assertEquals("today has no record", 0, rows.getItemCount());
+
+        detail.findViewById(R.id.iv_previous).performClick();
+        assertEquals("64 bpm", rows.getItem(0).getNotes());
+        String yesterday = text(detail.getWindow().getDecorView(), R.id.tv_date);
+        detail.findViewById(R.id.iv_next).performClick();
+        String today = text(detail.getWindow().getDecorView(), R.id.tv_date);
+        detail.findViewById(R.id.iv_next).performClick();
+        assertEquals("no day after today", today, text(detail.getWindow().getDecorView(), R.id.tv_date));
+        assertTrue(!today.equals(yesterday));
+    }
+
+    @Test
+    public void weightIsRecordedThroughThePickerAndDeletedByLongPress() {
+        WeightActivity screen = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        screen.findViewById(R.id.btn_record).performClick();
+        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        clickText(dialog, screen.getString(com.lw.commonsdk.R.string.public_confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        WeightEntity saved = DbManager.getDaoSession().getWeightEntityDao().loadAll().get(0);
+        assertEquals("the picker starts at the profile weight", "70.0kg", saved.getWeight());
+        RecyclerView list = laidOut(screen.findViewById(R.id.recordRecyclerView));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DbManager.getDaoSession().getWeightEntityDao().count());
+    }
+
+    @Test
+    public void cycleShowsThePeriodsOfTheMonthAndSavedSettingsRedrawIt() {
+        Calendar latest = Calendar.getInstance();
+        latest.add(Calendar.MONTH, -1);
+        latest.set(Calendar.DAY_OF_MONTH, 3);
+        SharedPreferencesUtil.getInstance().setMenstrualLatest(latest.getTimeInMillis());
+        Activity cycle = Robolectric.buildActivity(MenstrualCycleActivity.class).setup().get();
+        cycle.findViewById(R.id.iv_previous).performClick();
+        PublicAdapter rows = (PublicAdapter) ((RecyclerView) cycle.findViewById(R.id.rv_view)).getAdapter();
+        Calendar end = (Calendar) latest.clone();
+        end.add(Calendar.DAY_OF_MONTH, 4);
+        assertEquals("5 days from the latest start", DateUtil.format(latest.getTimeInMillis(), 3) + " - " + DateUtil.format(end.getTimeInMillis(), 3), rows.getItem(0).getNotes());
+
+        cycle.findViewById(R.id.tv_action).performClick();
+        Intent opened = shadowOf(cycle).getNextStartedActivity();
+        Activity setting = Robolectric.buildActivity(MenstrualSettingActivity.class, opened).setup().get();
+        laidOut(setting.findViewById(R.id.rv_recycler_view));
+        SharedPreferencesUtil.getInstance().setMenstrualLatest(latest.getTimeInMillis() - 2 * DAY);
+        setting.findViewById(R.id.btn_keep).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DateUtil.format(latest.getTimeInMillis() - 2 * DAY, 3) + " - " + DateUtil.format(end.getTimeInMillis() - 2 * DAY, 3), rows.getItem(0).getNotes());
+    }
+
+    private static void clickText(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof Button && text.equals(((Button) child).getText().toString())) {
+                child.performClick();
+                return;
+            }
+            if (child instanceof ViewGroup) {
+                clickText((ViewGroup) child, text);
+            }
+        }
+    }
+}
