@@ -6,11 +6,15 @@ import com.lw.commonsdk.R;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.dialog.SelectorPhotoDialog;
 import com.lw.commonsdk.entities.BaseResponseEntity;
+import com.lw.commonsdk.entities.BleDeviceEntity;
 import com.lw.commonsdk.entities.DialBinEntity;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.OtaEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
 import com.lw.commonsdk.event.ProgressEvent;
+import com.lw.commonsdk.gen.CommonConfigEntityDao;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.WatchFaceEntity;
 import com.lw.commonsdk.interfaces.Callback;
 import com.lw.commonsdk.rx.ResponseObserver;
 import com.lw.commonsdk.rx.Transformer;
@@ -24,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
@@ -38,6 +43,12 @@ public interface DeviceContract {
         }
 
         default void updateVersionStart() {
+        }
+
+        default void renderBleDevice(List<BleDeviceEntity> devices) {
+        }
+
+        default void renderWatchFace(List<WatchFaceEntity> faces) {
         }
     }
 
@@ -136,6 +147,29 @@ public interface DeviceContract {
                     .compose(Transformer.schedulersTransformer())
                     .subscribe(file -> SdkManager.getInstance().startCreateDial(activity, file, entity),
                             throwable -> EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail))));
+        }
+
+        /**
+         * The watch models the app knows (their names to scan for), and the feature config per
+         * adapter number that SdkManager.getSdkType and isSupportConfig read, stored first.
+         */
+        public void getBleDevice() {
+            mCompositeDisposable.add(RemoteDataStore.getInstance().getConfig(null, 1, 100)
+                    .doOnNext(config -> {
+                        CommonConfigEntityDao dao = DbManager.getDaoSession().getCommonConfigEntityDao();
+                        dao.deleteAll();
+                        dao.insertInTx(config.getData().getList());
+                    })
+                    .flatMap(config -> RemoteDataStore.getInstance().getBleDevice(2))
+                    .compose(Transformer.schedulersTransformer())
+                    .subscribe(entity -> mView.renderBleDevice(entity.getData().getList()), throwable -> mView.failure(throwable)));
+        }
+
+        /** The watch faces the server offers. */
+        public void getWatchFace() {
+            mCompositeDisposable.add(RemoteDataStore.getInstance().getWatchFace(CommonContract.jsonBody("adaptNum", SharedPreferencesUtil.getInstance().getDeviceNum()))
+                    .compose(Transformer.schedulersTransformer())
+                    .subscribe(entity -> mView.renderWatchFace(entity.getData().getList()), throwable -> mView.failure(throwable)));
         }
     }
 }

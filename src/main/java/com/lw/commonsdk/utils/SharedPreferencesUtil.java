@@ -466,4 +466,60 @@ public class SharedPreferencesUtil {
         edit().putBoolean("ovulationReminder", reminder).putBoolean("ovulationPeakReminder", peakReminder)
                 .putBoolean("ovulationEndReminder", endReminder).apply();
     }
+
+    public long getSitStart() {
+        return mPreferences.getLong("sitStart", 0L);
+    }
+
+    public long getSitEnd() {
+        return mPreferences.getLong("sitEnd", 0L);
+    }
+
+    public long getDndStart() {
+        return mPreferences.getLong("dndStart", 0L);
+    }
+
+    public long getDndEnd() {
+        return mPreferences.getLong("dndEnd", 0L);
+    }
+
+    public long getHealthStart() {
+        return mPreferences.getLong("healthStart", 0L);
+    }
+
+    public long getHealthEnd() {
+        return mPreferences.getLong("healthEnd", 0L);
+    }
+
+    public long getWristLightStart() {
+        return mPreferences.getLong("wristLightStart", 0L);
+    }
+
+    public long getWristLightEnd() {
+        return mPreferences.getLong("wristLightEnd", 0L);
+    }
+
+    public long getDrinkWaterStart() {
+        return mPreferences.getLong("drinkWaterStart", 0L);
+    }
+
+    public long getDrinkWaterEnd() {
+        return mPreferences.getLong("drinkWaterEnd", 0L);
+    }
+
+    public long getHandWashingStart() {
+        return mPreferences.getLong("handWashingStart", 0L);
+    }
+
+    public long getHandWashingEnd() {
+        return mPreferences.getLong("handWashingEnd", 0L);
+    }
+
+    public void setHealthTime(int value) {
+        edit().putInt("healthTime", value).apply();
+    }
+
+    public void setScreenTime(int value) {
+        edit().putInt("screenTime", value).apply();
+    }
 }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -91,6 +92,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * to 14, trimmed to what the current watch supports. Connection state is read from
  * SharedPreferencesUtil as 0 not connected, 1 connected, 2 disconnected and 3 connecting.
  */
+@Route(path = "/device/DeviceFragment")
 public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter>
         implements OnItemClickListener, OnItemChildClickListener, DeviceContract.View {
 
@@ -464,6 +466,10 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
             // The view is cast to Switch, so this listener expects only switch children.
             Switch sce = (Switch) view;
+            // The switch's row (row 1, call reminder) keeps its state for the call receiver.
+            DeviceEntity entity = mDeviceAdapter.getItem(position);
+            entity.setIsOpen(sce.isChecked());
+            mDeviceEntityDao.update(entity);
             if (sce.isChecked()) {
                 String[] operaArray = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS};
                 // requestEach emits one result per permission, phone state first and contacts
@@ -487,6 +493,8 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                                     // app settings.
                                     isAuthorization = permission.shouldShowRequestPermissionRationale;
                                     sce.setChecked(false);
+                                    entity.setIsOpen(false);
+                                    mDeviceEntityDao.update(entity);
                                     hintMessage = getString(R.string.public_call_permission);
                                 }
                             }

@@ -1,0 +1,43 @@
+package com.lw.module_device.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lw.module_device.R;
+
+/**
+ * Binds the views of AlarmActivity by id; each lookup throws if the id is missing or of another type.
+ */
+public class AlarmActivity_ViewBinding implements Unbinder {
+    private AlarmActivity target;
+
+    public AlarmActivity_ViewBinding(AlarmActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public AlarmActivity_ViewBinding(AlarmActivity target, View source) {
+        this.target = target;
+
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvAction = Utils.findRequiredViewAsType(source, R.id.iv_action, "field 'mIvAction'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AlarmActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvBack = null;
+        target.mTvTitle = null;
+        target.mIvAction = null;
+        target.mRecyclerView = null;
+    }
+}
