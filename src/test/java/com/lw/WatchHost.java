@@ -31,6 +31,7 @@ public final class WatchHost {
     public WatchHost() throws Exception {
         // a link that comes up fetches the weather: the app must talk to the server stand-in
         TestServer.start();
+        AppStatics.reset();
         // the app's link and the protocol's queues are static; each test starts a new link
         com.vellario.wear.sdk.AnyWear.resetCmd();
         BleConnector.currentGatt = null;

@@ -12,10 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lw.AppStatics;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.module_sport.activities.SportHistoryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The sport tab (reached through its route) and the history of one sport type. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppStatics.reset();
+    }
 
     private static void addSport(int type, float km, int seconds, long minutesAgo) {
         SportEntity sport = new SportEntity();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.android.gms.fitness.Fitness;
+import com.lw.AppStatics;
 import com.lw.TestServer;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.contracts.CommonContract;
@@ -66,6 +67,7 @@ public class UserTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        AppStatics.reset();
         // the server calls run where they are subscribed; their results still come through the main looper
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

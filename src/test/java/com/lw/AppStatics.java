@@ -1,0 +1,28 @@
+package com.lw;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Robolectric makes a new application for each test, but the libraries' statics outlive it: the
+ * screens of earlier tests stay on the event bus, and ARouter starts screens from the first
+ * test's application. Each test that runs screens starts from a clean bus and this application.
+ */
+public final class AppStatics {
+
+    public static void reset() throws ReflectiveOperationException {
+        set(EventBus.class, "defaultInstance", null);
+        set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private AppStatics() {
+    }
+}
