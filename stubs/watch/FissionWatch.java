@@ -140,6 +140,9 @@ public class FissionWatch {
             if (reply != null) {
                 out.add(new Notification(AT_NOTIFY, ("AT+" + reply).getBytes(StandardCharsets.US_ASCII)));
             }
+            if (at.startsWith("AT+CFD:M,") && !at.endsWith("M,0")) {
+                out.add(new Notification(STREAM_NOTIFY, today()));
+            }
         } else if (BIG_WRITE.equals(characteristic)) {
             collect(value, out);
         }
@@ -168,6 +171,9 @@ public class FissionWatch {
                 mAlarms = new byte[300];
                 mSettings.clear();
                 return "RES:1";
+            case "CFD":
+                // the live stream: its mode, then 1 on or 0 off
+                return "CFD:M," + (value.endsWith(",0") ? 0 : 1);
             case "SPS":
                 return null;
             case "SUM":
@@ -361,6 +367,24 @@ public class FissionWatch {
             System.arraycopy(payload, i, frame, 2, frame.length - 2);
             out.add(new Notification(BIG_NOTIFY, frame));
         }
+    }
+
+    /** The live stream's report of today: 4-byte head, number, heart rate, level, steps, metres, kcal. */
+    private byte[] today() {
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        midnight.set(java.util.Calendar.MINUTE, 0);
+        midnight.set(java.util.Calendar.SECOND, 0);
+        long steps = 0;
+        for (long[] minute : mSteps) {
+            steps += minute[0] * 1000 >= midnight.getTimeInMillis() ? minute[1] : 0;
+        }
+        byte[] report = new byte[20];
+        putInt(report, 8, steps, 4);
+        // this watch's own rule: 0.7 m a step, 1 kcal per 25 steps
+        putInt(report, 12, steps * 7 / 10, 4);
+        putInt(report, 16, steps / 25, 4);
+        return report;
     }
 
     private static void putInt(byte[] b, int at, long value, int size) {

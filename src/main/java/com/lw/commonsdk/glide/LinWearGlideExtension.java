@@ -5,6 +5,7 @@ import com.bumptech.glide.annotation.GlideOption;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.lw.commonsdk.R;
 
 /** The image options the screens use: thumbnails, rounded corners, round avatars, full size. */
 @GlideExtension
@@ -25,7 +26,8 @@ public final class LinWearGlideExtension {
 
     @GlideOption
     public static BaseRequestOptions<?> avatar(BaseRequestOptions<?> options) {
-        return options.circleCrop();
+        // a user without an avatar yet shows the app icon
+        return options.circleCrop().error(R.mipmap.ic_launcher).fallback(R.mipmap.ic_launcher);
     }
 
     @GlideOption

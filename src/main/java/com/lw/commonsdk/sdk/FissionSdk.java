@@ -25,6 +25,7 @@ import com.lw.commonsdk.gen.SleepEntity;
 import com.lw.commonsdk.gen.SleepStateEntity;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.gen.StepEntity;
+import com.lw.commonsdk.gen.WatchTotalEntity;
 import com.lw.commonsdk.interfaces.Callback;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.LinWearUtil;
@@ -587,8 +588,17 @@ public class FissionSdk {
 
     /** Live data from the watch (steps, distance, calories) while the app is in front. */
     public void controlStream(boolean open) {
-        AnyWear.setOnStreamListener((number, hr, level, step, distance, calorie) ->
-                EventBus.getDefault().post(new HealthDataEvent(step, distance / 1000f, calorie)));
+        AnyWear.setOnStreamListener((number, hr, level, step, distance, calorie) -> {
+            // today's totals (metres, kcal), kept as the home screen reads today: the newest row
+            WatchTotalEntity total = new WatchTotalEntity();
+            total.setTime(System.currentTimeMillis());
+            total.setSteps(step);
+            total.setDistance(distance);
+            total.setCalorie(calorie * 1000f);
+            SharedPreferencesUtil.getInstance().setNowStep(step);
+            DbManager.getDaoSession().getWatchTotalEntityDao().save(total);
+            EventBus.getDefault().post(new HealthDataEvent(step, distance / 1000f, calorie));
+        });
         AnyWear.setDataStream(new OnIntDataStreamCallback() {
             @Override
             public void success(boolean isRecover, int newVersion) {

@@ -77,6 +77,15 @@ public class FissionSdkManagerTest {
     }
 
     @Test
+    public void liveStreamKeepsTodaysTotalsForTheHomeScreen() throws Exception {
+        host.watch.addSteps(System.currentTimeMillis() / 1000, 150);
+        FissionSdk.getInstance().controlStream(true);
+        host.run(500);
+        assertEquals(150, SharedPreferencesUtil.getInstance().getNowStep());
+        assertEquals(150, DbManager.getDaoSession().getWatchTotalEntityDao().loadAll().get(0).getSteps());
+    }
+
+    @Test
     public void alarmsGoToTheWatchAndComeBackIntoTheDatabase() throws Exception {
         DbManager.getDaoSession().getAlarmEntityDao().insert(new AlarmEntity(1L, System.currentTimeMillis(), "1,3", "Mon Wed", true));
         SdkManager.getInstance().updateAlarm(1);
