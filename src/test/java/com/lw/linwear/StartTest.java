@@ -5,15 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.auth0.jwt.JWT;
+import com.auth0.jwt.algorithms.Algorithm;
+import com.google.android.material.tabs.TabLayout;
+import com.lw.AppStatics;
 import com.lw.TestServer;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.linwear.activity.BackgroundProcessActivity;
 import com.lw.linwear.activity.LoginActivity;
+import com.lw.linwear.activity.MainActivity;
 import com.lw.linwear.activity.SplashActivity;
+import com.lw.linwear.activity.WelcomeActivity;
+import com.lw.module_user.fragment.UserFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +88,31 @@ public class StartTest {
         waitForServer();
         assertEquals(BackgroundProcessActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("3:wx-openid-" + resp.code, SharedPreferencesUtil.getInstance().getUserAccount());
+    }
+
+    @Test
+    public void splashOpensTheMainScreenOnceLoggedInWithAProfileAndTheWelcomeWithout() throws Exception {
+        SharedPreferencesUtil.getInstance().setLogin(true);
+        assertEquals(WelcomeActivity.class.getName(), next(Robolectric.buildActivity(SplashActivity.class).setup().get()).getComponent().getClassName());
+        SharedPreferencesUtil.getInstance().setUserInfo(true);
+        assertEquals(MainActivity.class.getName(), next(Robolectric.buildActivity(SplashActivity.class).setup().get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenHasFourTabsAndRenewsATokenOfAnotherIssuer() throws Exception {
+        AppStatics.reset();
+        SharedPreferencesUtil.getInstance().setLogin(true);
+        SharedPreferencesUtil.getInstance().setUUID(UUID.randomUUID().toString());
+        String old = JWT.create().withIssuer("linwear").sign(Algorithm.HMAC256("old"));
+        SharedPreferencesUtil.getInstance().setUserToken(old);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the Me tab shows", View.VISIBLE, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserFragment).findFirst().get().getView().getVisibility());
+        waitForServer();
+        assertEquals("linwearV2", new com.auth0.android.jwt.JWT(SharedPreferencesUtil.getInstance().getUserToken()).getIssuer());
     }
 }
