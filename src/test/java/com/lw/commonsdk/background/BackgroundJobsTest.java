@@ -128,4 +128,47 @@ public class BackgroundJobsTest {
         host.run(1200);
         assertTrue(app.ble.queue.BleConnector.currentGatt != null);
     }
+
+    @Test
+    public void smsReachesTheWatchWhenItsSwitchIsOn() throws Exception {
+        // an SMS-DELIVER from 27838890001: "hellohello"
+        byte[] pdu = new java.math.BigInteger("07917283010010F5040BC87238880900F10000993092516195800AE8329BFD4697D9EC37", 16).toByteArray();
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu});
+        SharedPreferencesUtil.getInstance().setNotificationRemind(true);
+        new CustomBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), sms);
+        host.run(500);
+        assertFalse("SMS switch off", host.watch.log().contains("0401"));
+        DbManager.getDaoSession().getNotificationEntityDao().insertOrReplace(new NotificationEntity(1L, true));
+        new CustomBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), sms);
+        host.run(500);
+        assertTrue(host.watch.log().contains("0401"));
+    }
+
+    @Test
+    public void callStateListenerTheAppRegistersForwardsARingingCall() throws Exception {
+        DeviceEntity callReminder = new DeviceEntity();
+        callReminder.setId(1L);
+        callReminder.setIsOpen(true);
+        DbManager.getDaoSession().getDeviceEntityDao().insertOrReplace(callReminder);
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        org.robolectric.Shadows.shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        host.run(1500);
+        assertTrue(host.watch.log().toString(), host.watch.log().contains("0403"));
+    }
+
+    @Test
+    public void aCrashIsWrittenToTheLogFileThatFeedbackUploads() throws Exception {
+        Thread crashed = new Thread("worker");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(crashed, new IllegalStateException("boom"));
+        String logs = "";
+        for (int i = 0; i < 100 && !logs.contains("boom"); i++) {
+            Thread.sleep(20);
+            StringBuilder all = new StringBuilder();
+            for (java.io.File file : com.blankj.utilcode.util.LogUtils.getLogFiles()) {
+                all.append(new String(java.nio.file.Files.readAllBytes(file.toPath())));
+            }
+            logs = all.toString();
+        }
+        assertTrue(logs.contains("boom"));
+    }
 }
