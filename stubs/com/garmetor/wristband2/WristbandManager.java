@@ -21,7 +21,12 @@ import com.garmetor.wristband2.bean.config.WomenHealthyConfig;
 import com.garmetor.wristband2.bean.weather.WeatherForecast;
 import com.garmetor.wristband2.bean.weather.WeatherToday;
 import com.garmetor.wristband2.exceptions.WristbandException;
+import com.garmetor.wristband2.operation.OperationSession;
+import com.garmetor.wristband2.operation.WristbandOperations;
+import com.garmetor.wristband2.packet.PacketData;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,25 +34,33 @@ import java.util.Map;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
  * The TB watch as the app sees it, held in memory: connecting succeeds at once, what is set is
- * kept and read back, and a sync hands over the records the watch holds (none until some are put).
+ * kept and read back. A sync runs through the SDK's operations (WristbandOperations): each kind
+ * of record is asked for as a packet list, and the watch's side here answers it from the records
+ * it holds (none until the host puts some with addRecords).
  */
-public class WristbandManager {
+public class WristbandManager extends WristbandOperations {
+    /** A sync request carries the kind of record in its key id, offset clear of the list keys. */
+    private static final int KIND_KEY = 0x40;
     private final BehaviorSubject<ConnectionState> mState = BehaviorSubject.createDefault(ConnectionState.DISCONNECTED);
     private final PublishSubject<ConnectionError> mErrors = PublishSubject.create();
     private final PublishSubject<Integer> mSyncState = PublishSubject.create();
     private final PublishSubject<Integer> mMessages = PublishSubject.create();
     private final WristbandConfig mConfig = new WristbandConfig();
     private final Map<Integer, List<?>> mRecords = new LinkedHashMap<>();
+    private String mAddress;
     private final List<WristbandNotification> mNotifications = new ArrayList<>();
     private List<WristbandAlarm> mAlarms = new ArrayList<>();
     private NotDisturbConfig mNotDisturbConfig = new NotDisturbConfig();
     private Object mLastSetting;
+    private final PublishSubject<PacketData> mFromWatch = PublishSubject.create();
 
     WristbandManager() {
         mConfig.setWristbandVersion(new WristbandVersion("1.0.0", "TB", true, true, true, false, true, true, false, false));
@@ -61,12 +74,20 @@ public class WristbandManager {
     }
 
     public void connect(String address, String userId, boolean bind, boolean male, int age, float height, float weight) {
+        mAddress = address;
         mState.onNext(ConnectionState.CONNECTING);
+        onConnectionStateChanged(ConnectionState.CONNECTED);
         mState.onNext(ConnectionState.CONNECTED);
     }
 
     public void close() {
+        onConnectionStateChanged(ConnectionState.DISCONNECTED);
         mState.onNext(ConnectionState.DISCONNECTED);
+    }
+
+    /** The host puts records on the watch: kind as SyncDataRaw's data type, records as its beans. */
+    public void addRecords(int kind, List<?> records) {
+        mRecords.put(kind, records);
     }
 
     public Observable<ConnectionState> observerConnectionState() {
@@ -188,19 +209,69 @@ public class WristbandManager {
         });
     }
 
-    /** Hands over the records the watch holds, one SyncDataRaw per kind, with progress 0 .. 127. */
+    /** One SyncDataRaw per kind of record the watch holds, each a packet list; progress 0 .. 127. */
     public Observable<SyncDataRaw> syncData() {
         if (!isConnected()) {
             mSyncState.onNext(-1);
             return Observable.error(new WristbandException("disconnected"));
         }
-        List<SyncDataRaw> raws = new ArrayList<>();
-        for (Map.Entry<Integer, List<?>> e : mRecords.entrySet()) {
-            raws.add(new SyncDataRaw(e.getKey(), e.getValue(), mConfig));
-        }
-        return Observable.fromIterable(raws)
+        return Observable.fromIterable(new ArrayList<>(mRecords.keySet()))
+                .concatMapSingle(kind -> requestPacketList((byte) (kind + KIND_KEY), bytes -> { })
+                        .map(packets -> new SyncDataRaw(kind, packets, mConfig)))
                 .doOnSubscribe(d -> mSyncState.onNext(0))
                 .doOnComplete(() -> mSyncState.onNext(127));
+    }
+
+    // ---- the watch's side of the packet link ----
+
+    @Override
+    public String getConnectedAddress() {
+        return mAddress;
+    }
+
+    @Override
+    public Observable<PacketData> observePacketData() {
+        return mFromWatch;
+    }
+
+    @Override
+    public Scheduler getScheduler() {
+        return Schedulers.trampoline();
+    }
+
+    /** A sync request is answered with key 0x07, one 0x30 packet per record and 0x08 with the byte total. */
+    @Override
+    public void sendCommand(PacketData packet, OperationSession session) throws Exception {
+        List<?> records = mRecords.get(packet.getKeyId() - KIND_KEY);
+        if (packet.getCmdId() != 5 || records == null) {
+            return;
+        }
+        mFromWatch.onNext(new PacketData((byte) 5, (byte) 0x07, new byte[0]));
+        int total = 0;
+        for (Object record : records) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(record);
+            }
+            total += bytes.size();
+            mFromWatch.onNext(new PacketData((byte) 5, (byte) 0x30, bytes.toByteArray()));
+        }
+        mFromWatch.onNext(new PacketData((byte) 5, (byte) 0x08, new byte[]{(byte) total, (byte) (total >> 8), (byte) (total >> 16), (byte) (total >> 24)}));
+    }
+
+    /** The whole-memory raw sync (requestAllPackets) is not one this watch offers. */
+    @Override
+    public void setRawMode(boolean raw) {
+    }
+
+    @Override
+    public Observable<byte[]> observeRawPackets() {
+        return Observable.never();
+    }
+
+    @Override
+    public Completable writeRaw(byte[] data) {
+        return Completable.complete();
     }
 
     private <T> Single<T> connected(Single<T> result) {

@@ -8,13 +8,13 @@ import java.util.List;
 /** One kind of synced record: 1 steps, 2 sleep, 3 heart rate, 4 SpO2, 5 blood pressure, 16 sport, -1 today's totals. */
 public class SyncDataRaw {
     private int dataType;
-    private List<?> datas;
+    private List<byte[]> datas;
     private WristbandConfig config;
 
     public SyncDataRaw() {
     }
 
-    public SyncDataRaw(int dataType, List<?> datas, WristbandConfig config) {
+    public SyncDataRaw(int dataType, List<byte[]> datas, WristbandConfig config) {
         this.dataType = dataType;
         this.datas = datas;
         this.config = config;
@@ -24,7 +24,7 @@ public class SyncDataRaw {
         return dataType;
     }
 
-    public List<?> getDatas() {
+    public List<byte[]> getDatas() {
         return datas;
     }
 

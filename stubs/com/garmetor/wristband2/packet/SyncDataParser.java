@@ -10,37 +10,53 @@ import com.garmetor.wristband2.bean.data.SportData;
 import com.garmetor.wristband2.bean.data.StepData;
 import com.garmetor.wristband2.bean.data.TodayTotalData;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
 import java.util.List;
 
-/** The stand-in watch hands its records over already parsed: each parser returns them as they are. */
+/** Reads the records out of a sync's packets: the stand-in watch sends one serialized record a packet. */
 @SuppressWarnings("unchecked")
 public class SyncDataParser {
 
-    public static List<StepData> parserStepData(List<?> datas, WristbandConfig config) {
-        return (List<StepData>) datas;
+    public static List<StepData> parserStepData(List<byte[]> datas, WristbandConfig config) {
+        return read(datas);
     }
 
-    public static List<SportData> parserSportData(List<?> datas, WristbandConfig config) {
-        return (List<SportData>) datas;
+    public static List<SportData> parserSportData(List<byte[]> datas, WristbandConfig config) {
+        return read(datas);
     }
 
-    public static List<HeartRateData> parserHeartRateData(List<?> datas) {
-        return (List<HeartRateData>) datas;
+    public static List<HeartRateData> parserHeartRateData(List<byte[]> datas) {
+        return read(datas);
     }
 
-    public static List<SleepData> parserSleepData(List<?> datas, WristbandConfig config) {
-        return (List<SleepData>) datas;
+    public static List<SleepData> parserSleepData(List<byte[]> datas, WristbandConfig config) {
+        return read(datas);
     }
 
-    public static List<BloodPressureData> parserBloodPressureData(List<?> datas) {
-        return (List<BloodPressureData>) datas;
+    public static List<BloodPressureData> parserBloodPressureData(List<byte[]> datas) {
+        return read(datas);
     }
 
-    public static List<OxygenData> parserOxygenData(List<?> datas) {
-        return (List<OxygenData>) datas;
+    public static List<OxygenData> parserOxygenData(List<byte[]> datas) {
+        return read(datas);
     }
 
-    public static TodayTotalData parserTotalData(List<?> datas) {
-        return datas.isEmpty() ? null : (TodayTotalData) datas.get(0);
+    public static TodayTotalData parserTotalData(List<byte[]> datas) {
+        return datas.isEmpty() ? null : SyncDataParser.<TodayTotalData>read(datas).get(0);
+    }
+
+    private static <T> List<T> read(List<byte[]> packets) {
+        List<T> records = new ArrayList<>();
+        for (byte[] packet : packets) {
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(packet))) {
+                records.add((T) in.readObject());
+            } catch (IOException | ClassNotFoundException e) {
+                throw new IllegalArgumentException("not a record of this watch", e);
+            }
+        }
+        return records;
     }
 }

@@ -1,7 +1,9 @@
 /* Stand-in for the TB watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
 package com.garmetor.wristband2.bean.data;
 
-public class OxygenData {
+import java.io.Serializable;
+
+public class OxygenData implements Serializable {
     private long timeStamp;
     private int oxygen;
 

@@ -1,9 +1,10 @@
 /* Stand-in for the TB watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
 package com.garmetor.wristband2.bean.data;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class SportData {
+public class SportData implements Serializable {
     private long timeStamp;
     private int sportType;
     private float distance;

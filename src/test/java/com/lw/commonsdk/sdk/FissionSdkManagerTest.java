@@ -3,6 +3,9 @@ package com.lw.commonsdk.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garmetor.wristband2.WristbandApplication;
+import com.garmetor.wristband2.bean.data.HeartRateData;
+import com.garmetor.wristband2.bean.data.StepData;
 import com.lw.WatchHost;
 import com.lw.commonsdk.event.AlarmEvent;
 import com.lw.commonsdk.event.ProgressEvent;
@@ -83,6 +86,22 @@ public class FissionSdkManagerTest {
         host.run(500);
         assertEquals(150, SharedPreferencesUtil.getInstance().getNowStep());
         assertEquals(150, DbManager.getDaoSession().getWatchTotalEntityDao().loadAll().get(0).getSteps());
+    }
+
+    @Test
+    public void tbWatchSyncRunsThroughItsPacketListsIntoTheDatabase() throws Exception {
+        SharedPreferencesUtil.getInstance().setSdkType(1);
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
+        SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:03", true);
+        long now = System.currentTimeMillis();
+        WristbandApplication.getWristbandManager().addRecords(1, List.of(new StepData(now - 3_600_000, 1200, 0.8f, 40f)));
+        WristbandApplication.getWristbandManager().addRecords(3, List.of(new HeartRateData(now - 1_800_000, 66)));
+        SdkManager.getInstance().syncDeviceData();
+        for (int i = 0; i < 50 && DbManager.getDaoSession().getHeartDateEntityDao().count() == 0; i++) {
+            host.run(20);
+        }
+        assertEquals(1200, DbManager.getDaoSession().getStepEntityDao().loadAll().get(0).getStep());
+        assertEquals(66, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
     }
 
     @Test
