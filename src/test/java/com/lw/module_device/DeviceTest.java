@@ -26,12 +26,15 @@ import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.DeviceEntity;
 import com.lw.commonsdk.models.DeviceModel;
 import com.lw.commonsdk.sdk.SdkManager;
+import com.lw.commonsdk.utils.LinWearUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.module_device.activity.AlarmActivity;
 import com.lw.module_device.activity.BindDeviceActivity;
+import com.lw.module_device.activity.ConnectDeviceActivity;
 import com.lw.module_device.activity.CustomWatchGalleryActivity;
 import com.lw.module_device.activity.DeviceListActivity;
 import com.lw.module_device.activity.LongSitRemindActivity;
+import com.lw.module_device.activity.NotificationRemindActivity;
 import com.lw.module_device.activity.SettingAlarmActivity;
 import com.lw.module_device.activity.WatchGalleryActivity;
 
@@ -172,6 +175,27 @@ public class DeviceTest {
         host.run(500);
         assertTrue(SharedPreferencesUtil.getInstance().isSitting());
         assertEquals(sent + 1, count(host.watch.log(), "0303"));
+    }
+
+    @Test
+    public void notificationSwitchesAreKeptPerApp() {
+        NotificationRemindActivity screen = Robolectric.buildActivity(NotificationRemindActivity.class).setup().get();
+        RecyclerView rows = laidOut(screen.findViewById(R.id.recycler_view));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sw_switch).performClick();
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sw_switch).performClick();
+        screen.findViewById(R.id.btn_keep).performClick();
+        assertTrue("WeChat", LinWearUtil.isNotification(2, "com.tencent.mm"));
+        assertFalse("QQ", LinWearUtil.isNotification(3, "com.tencent.mobileqq"));
+    }
+
+    @Test
+    public void unbindingForgetsTheWatch() {
+        ConnectDeviceActivity screen = Robolectric.buildActivity(ConnectDeviceActivity.class).setup().get();
+        screen.findViewById(R.id.btn_connect).performClick();
+        popup(R.id.tv_ok).performClick();
+        assertTrue(SharedPreferencesUtil.getInstance().isUnbind());
+        assertEquals("", SharedPreferencesUtil.getInstance().getBluetoothAddress());
+        assertEquals(2, SharedPreferencesUtil.getInstance().getConnectState());
     }
 
     @Test

@@ -18,17 +18,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lw.AppStatics;
+import com.lw.WatchHost;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.HeartDateEntity;
 import com.lw.commonsdk.gen.WatchTotalEntity;
 import com.lw.commonsdk.gen.WeightEntity;
+import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.module_home.activity.HeartRateActivity;
 import com.lw.module_home.activity.MenstrualCycleActivity;
 import com.lw.module_home.activity.MenstrualSettingActivity;
+import com.lw.module_home.activity.SetReminderActivity;
 import com.lw.module_home.activity.WeightActivity;
+import com.lw.module_home.fragment.HomeFragment;
 
 import java.util.Calendar;
 
@@ -102,6 +106,21 @@ public class HomeTest {
     }
 
     @Test
+    public void pullToRefreshSyncsTheWatchIntoTheCards() throws Exception {
+        WatchHost host = new WatchHost();
+        SharedPreferencesUtil.getInstance().setSdkType(2);
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 2);
+        SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:04", false);
+        host.run(1000);
+        Fragment tab = homeTab();
+        host.watch.addHeartRate(System.currentTimeMillis() / 1000 - 60, 81);
+        ((HomeFragment) tab).onRefresh(tab.getView().findViewById(R.id.smart_layout));
+        host.run(2500);
+        RecyclerView cards = laidOut(tab.getView().findViewById(R.id.list));
+        assertEquals("81", text(cards.findViewHolderForAdapterPosition(2).itemView, R.id.tv_data));
+    }
+
+    @Test
     public void detailStepsBackToAnEarlierDayButNotPastToday() {
         heartRate(System.currentTimeMillis() - DAY, 64);
         Activity detail = Robolectric.buildActivity(HeartRateActivity.class).setup().get();
@@ -158,6 +177,25 @@ public class HomeTest {
         setting.findViewById(R.id.btn_keep).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DateUtil.format(latest.getTimeInMillis() - 2 * DAY, 3) + " - " + DateUtil.format(end.getTimeInMillis() - 2 * DAY, 3), rows.getItem(0).getNotes());
+    }
+
+    @Test
+    public void deviceReminderRowOfACrpWatchOpensTheOvulationRemindersWhichAreKept() {
+        SharedPreferencesUtil.getInstance().setSdkType(6);
+        MenstrualSettingActivity setting = Robolectric.buildActivity(MenstrualSettingActivity.class).setup().get();
+        RecyclerView rows = laidOut(setting.findViewById(R.id.rv_recycler_view));
+        PublicAdapter adapter = (PublicAdapter) rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getId() == 7) {
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        Intent opened = shadowOf(setting).getNextStartedActivity();
+        Activity reminders = Robolectric.buildActivity(SetReminderActivity.class, opened).setup().get();
+        laidOut(reminders.findViewById(R.id.rv_recycler_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sw_switch).performClick();
+        reminders.findViewById(R.id.btn_keep).performClick();
+        assertTrue(SharedPreferencesUtil.getInstance().isOvulationPeakReminder());
+        assertTrue(!SharedPreferencesUtil.getInstance().isOvulationReminder());
     }
 
     private static void clickText(ViewGroup root, String text) {
