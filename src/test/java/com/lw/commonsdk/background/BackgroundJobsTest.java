@@ -97,6 +97,15 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void volumeUpPressedOnTheWatchRaisesThePhonesMusic() throws Exception {
+        android.media.AudioManager audio = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 3, 0);
+        host.fromWatch("MCS:c,6");
+        host.run(300);
+        assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 3);
+    }
+
+    @Test
     public void connectingFetchesTheWeatherFromTheServerForTheWatch() throws Exception {
         SdkManager.getInstance().initConnectionState(1);
         host.run(2000);
