@@ -1,5 +1,7 @@
 package com.lw;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
@@ -7,14 +9,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Robolectric makes a new application for each test, but the libraries' statics outlive it: the
- * screens of earlier tests stay on the event bus, and ARouter starts screens from the first
- * test's application. Each test that runs screens starts from a clean bus and this application.
+ * screens of earlier tests stay on the event bus, and ARouter and utilcode keep the first test's
+ * application. Each test that runs screens starts from a clean bus and this application.
  */
 public final class AppStatics {
 
     public static void reset() throws ReflectiveOperationException {
         set(EventBus.class, "defaultInstance", null);
         set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
