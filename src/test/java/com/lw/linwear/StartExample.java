@@ -147,5 +147,8 @@ public class StartExample {
         tabs.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
         snap(main, "MainActivity-home-synced");
+        RecyclerView cards = main.findViewById(com.lw.module_home.R.id.list);
+        cards.findViewHolderForAdapterPosition(2).itemView.performClick();
+        next(main, 0);                                 // the heart rate card's day
     }
 }
