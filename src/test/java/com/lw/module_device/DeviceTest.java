@@ -38,9 +38,13 @@ import com.lw.module_device.activity.NotificationRemindActivity;
 import com.lw.module_device.activity.SettingAlarmActivity;
 import com.lw.module_device.activity.WatchGalleryActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -221,6 +225,29 @@ public class DeviceTest {
         popup(R.id.tv_ok).performClick();
         host.run(1500);
         assertEquals(tab.getString(R.string.public_update_fail), ((TextView) popup(R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void firmwareUpdateThatNeverReportsFailsAfterItsTimeOut() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            SharedPreferencesUtil.getInstance().setDeviceNum("2001");
+            Fragment tab = deviceTab();
+            EventBus.getDefault().post(new DeviceEvent(10, 0, "1.0.0"));
+            host.run(800);
+            // a watch whose upgrade never reports back
+            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 0);
+            tab.getView().findViewById(R.id.device_update).performClick();
+            popup(R.id.tv_ok).performClick();
+            host.run(800);
+            assertTrue("still waiting", popup(R.id.tv_state) == null);
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            host.run(300);
+            assertEquals(tab.getString(R.string.public_update_fail), ((TextView) popup(R.id.tv_state)).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
