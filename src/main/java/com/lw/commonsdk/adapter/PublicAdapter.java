@@ -29,4 +29,9 @@ public class PublicAdapter extends BaseQuickAdapter<PublicEntity, BaseViewHolder
         }
         ((Switch) holder.getView(R.id.sw_switch)).setChecked(item.isOpen());
     }
+
+    /** Whether the switch of the row shown at position is on (the row must be laid out). */
+    public boolean isChecked(int position) {
+        return ((Switch) getViewByPosition(position, R.id.sw_switch)).isChecked();
+    }
 }

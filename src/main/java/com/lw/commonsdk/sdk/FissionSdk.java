@@ -26,6 +26,7 @@ import com.lw.commonsdk.gen.SleepStateEntity;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.gen.StepEntity;
 import com.lw.commonsdk.gen.WatchTotalEntity;
+import com.lw.commonsdk.gen.WatchTotalEntityDao;
 import com.lw.commonsdk.interfaces.Callback;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.LinWearUtil;
@@ -589,9 +590,14 @@ public class FissionSdk {
     /** Live data from the watch (steps, distance, calories) while the app is in front. */
     public void controlStream(boolean open) {
         AnyWear.setOnStreamListener((number, hr, level, step, distance, calorie) -> {
-            // today's totals (metres, kcal), kept as the home screen reads today: the newest row
-            WatchTotalEntity total = new WatchTotalEntity();
-            total.setTime(System.currentTimeMillis());
+            // today's totals (metres, kcal), kept as the home screen reads today: one row a day,
+            // the newest, updated by each report
+            long now = System.currentTimeMillis();
+            WatchTotalEntity total = DbManager.getDaoSession().getWatchTotalEntityDao().queryBuilder()
+                    .where(WatchTotalEntityDao.Properties.Time.between(DateUtil.getHourTime(now, 0), DateUtil.getHourTime(now, 24)))
+                    .orderDesc(WatchTotalEntityDao.Properties.Id).limit(1).unique();
+            total = total != null ? total : new WatchTotalEntity();
+            total.setTime(now);
             total.setSteps(step);
             total.setDistance(distance);
             total.setCalorie(calorie * 1000f);

@@ -26,7 +26,7 @@ public class DrinkWaterRemindActivity extends RemindActivity {
 
     @Override
     protected int[] getValues() {
-        return new int[]{30, 60, 90, 120};
+        return INTERVALS;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class LongSitRemindActivity extends RemindActivity {
 
     @Override
     protected int[] getValues() {
-        return new int[]{30, 60, 90, 120};
+        return INTERVALS;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.lw.module_device.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,16 +59,12 @@ public class NotificationRemindActivity extends BaseActivity {
         mPublicAdapter.setList(rows);
         mRecyclerView.setAdapter(mPublicAdapter);
         mBtnKeep.setOnClickListener(v -> {
-            SharedPreferencesUtil.getInstance().setNotificationRemind(isChecked(0));
+            SharedPreferencesUtil.getInstance().setNotificationRemind(mPublicAdapter.isChecked(0));
             for (int type = 1; type <= APPS.length; type++) {
-                dao.insertOrReplace(new NotificationEntity((long) type, isChecked(type)));
+                dao.insertOrReplace(new NotificationEntity((long) type, mPublicAdapter.isChecked(type)));
             }
             SdkManager.getInstance().reminderMode();
             onBackPressed();
         });
-    }
-
-    private boolean isChecked(int position) {
-        return ((Switch) mPublicAdapter.getViewByPosition(position, R.id.sw_switch)).isChecked();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +59,9 @@ public abstract class RemindActivity extends BaseActivity implements OnItemClick
         return new int[]{8, 22};
     }
 
+    /** The reminder intervals in minutes that the watches take. */
+    protected static final int[] INTERVALS = {30, 60, 90, 120};
+
     /** The choices of the value row and its unit, or null for none. */
     protected int[] getValues() {
         return null;
@@ -114,7 +116,7 @@ public abstract class RemindActivity extends BaseActivity implements OnItemClick
         mPublicAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mPublicAdapter);
         mBtnKeep.setOnClickListener(v -> {
-            save(hasSwitch() && ((Switch) mPublicAdapter.getViewByPosition(0, R.id.sw_switch)).isChecked());
+            save(hasSwitch() && mPublicAdapter.isChecked(0));
             onBackPressed();
         });
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,7 +106,7 @@ public class SettingAlarmActivity extends BaseActivity implements OnItemClickLis
         StringBuilder weekIndex = new StringBuilder();
         StringBuilder week = new StringBuilder();
         for (int j = 0; j < 7; j++) {
-            if (((Switch) mPublicAdapter.getViewByPosition(j + 1, R.id.sw_switch)).isChecked()) {
+            if (mPublicAdapter.isChecked(j + 1)) {
                 weekIndex.append(weekIndex.length() == 0 ? "" : ",").append(j);
                 week.append(week.length() == 0 ? "" : " ").append(mAlarmModels.get(j).getWeek());
             }

@@ -3,7 +3,6 @@ package com.lw.module_home.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,14 +51,10 @@ public class SetReminderActivity extends BaseActivity {
                 new PublicEntity(0, getString(R.string.public_ovulation_peak_reminder), "", 1, util.isOvulationPeakReminder(), 0),
                 new PublicEntity(0, getString(R.string.public_ovulation_end_reminder), "", 1, util.isOvulationEndReminder(), 0)));
         mBtnKeep.setOnClickListener(v -> {
-            util.setOvulationReminder(isChecked(0), isChecked(1), isChecked(2));
+            util.setOvulationReminder(mPublicAdapter.isChecked(0), mPublicAdapter.isChecked(1), mPublicAdapter.isChecked(2));
             SdkManager.getInstance().womenHealthy(DateUtil.getDate(util.getMenstrualLatest()), util.getMenstrualDays(),
                     util.getMenstrualInterval(), util.getMenstrualMode());
             onBackPressed();
         });
-    }
-
-    private boolean isChecked(int position) {
-        return ((Switch) mPublicAdapter.getViewByPosition(position, R.id.sw_switch)).isChecked();
     }
 }
