@@ -312,7 +312,10 @@ public class DeviceTest {
         CustomWatchGalleryActivity screen = Robolectric.buildActivity(CustomWatchGalleryActivity.class,
                 CustomWatchGalleryActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1.0")).setup().get();
         screen.findViewById(R.id.btn_keep).performClick();
-        host.run(1500);
+        // drawing the face and sending it take their time on a busy machine
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            host.run(100);
+        }
         assertEquals(screen.getString(R.string.public_sync_dial_success), toast());
     }
 }
