@@ -40,6 +40,7 @@ public class FissionWatch {
     }
 
     private final Map<String, String> mSettings = new HashMap<>();
+    private final Map<String, byte[]> mParameters = new HashMap<>();
     private final List<String> mLog = new ArrayList<>();
     private final List<long[]> mSteps = new ArrayList<>();
     private final List<long[]> mHeartRates = new ArrayList<>();
@@ -159,6 +160,8 @@ public class FissionWatch {
                 return "GSV:" + mVersion + ",1.0";
             case "GUT":
                 return "GUT:" + (mSettings.containsKey("SUT") ? mSettings.get("SUT") : "0");
+            case "GTZ":
+                return "GTZ:" + mSettings.getOrDefault("STZ", "0");
             case "MTU":
                 return "MTU:20";
             case "RES":
@@ -170,6 +173,7 @@ public class FissionWatch {
                 mExercises.clear();
                 mAlarms = new byte[300];
                 mSettings.clear();
+                mParameters.clear();
                 return "RES:1";
             case "CFD":
                 // the live stream: its mode, then 1 on or 0 off
@@ -245,10 +249,28 @@ public class FissionWatch {
                 send(reply, new byte[0], out);
                 break;
             default:
-                // settings and pushes are acknowledged by a header without payload
-                send(reply, new byte[0], out);
+                // a parameter set (03xx) is kept for its read (02xx); other settings and pushes are
+                // acknowledged by a header without payload
+                if (cmd.startsWith("03")) {
+                    mParameters.put("02" + cmd.substring(2), payload);
+                }
+                send(reply, cmd.startsWith("02") ? parameter(cmd) : new byte[0], out);
                 break;
         }
+    }
+
+    /** What the last set of a parameter sent, in the layout of its read. */
+    private byte[] parameter(String read) {
+        byte[] set = mParameters.getOrDefault(read, new byte[0]);
+        byte[] p = set.clone();
+        if (read.equals("0200") && p.length >= 48) {
+            // set: age, sex, step goal, unit; read: sex, age, unit, preference
+            p[44] = set[45];
+            p[45] = set[44];
+            p[46] = set[47];
+            p[47] = 0;
+        }
+        return p;
     }
 
     /** One minute-interval record per hour that holds values: slots of size bytes after a 16-byte head. */

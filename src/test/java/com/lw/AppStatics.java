@@ -18,6 +18,12 @@ public final class AppStatics {
         set(EventBus.class, "defaultInstance", null);
         set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         Utils.init(RuntimeEnvironment.getApplication());
+        // no screen of an earlier test is in front
+        Field instance = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        Field count = instance.getType().getDeclaredField("mForegroundCount");
+        count.setAccessible(true);
+        count.setInt(instance.get(null), 0);
     }
 
     private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {

@@ -63,6 +63,11 @@ public final class WatchHost {
         mApp.onCharacteristicChanged(mWired, c);
     }
 
+    /** The watch drops the link, as when it goes out of range. */
+    public void drop() {
+        mApp.onConnectionStateChange(mWired, 0, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+    }
+
     private void wire(BluetoothGatt gatt) {
         mWired = gatt;
         ShadowBluetoothGatt shadow = shadowOf(gatt);

@@ -115,4 +115,15 @@ public class StartTest {
         waitForServer();
         assertEquals("linwearV2", new com.auth0.android.jwt.JWT(SharedPreferencesUtil.getInstance().getUserToken()).getIssuer());
     }
+
+    @Test
+    public void aWatchThatConnectsBeforeTheDeviceTabWasOpenedIsCheckedForAnUpdate() throws Exception {
+        AppStatics.reset();
+        org.greenrobot.eventbus.EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        SharedPreferencesUtil.getInstance().setLogin(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the OTA check reads the device tab's row 10
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.lw.commonsdk.event.ConnectedStateEvent(1));
+    }
 }

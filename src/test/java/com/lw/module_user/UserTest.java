@@ -155,7 +155,7 @@ public class UserTest {
     }
 
     @Test
-    public void profileKeepsTheNameWhenEmptyAndSavesNameAndAvatarToTheServer() throws Exception {
+    public void profileKeepsTheNameWhenEmptyAndSavesNameAvatarAndHeightToTheServer() throws Exception {
         SharedPreferencesUtil.getInstance().setUserName("Ann");
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         clickRow(screen, R.id.recycler_view, 0);
@@ -170,8 +170,11 @@ public class UserTest {
         clickText((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(com.lw.commonsdk.R.string.public_album));
         shadowOf(Looper.getMainLooper()).idle();
         pickAndCrop(screen);
+        clickRow(screen, R.id.recycler_view, 2);
+        clickText((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(com.lw.commonsdk.R.string.public_confirm));
         screen.findViewById(R.id.tv_action).performClick();
         await(() -> "Bob".equals(SharedPreferencesUtil.getInstance().getUserName()));
+        assertEquals("the height keeps its unit", "175cm", SharedPreferencesUtil.getInstance().getUserHeight());
         assertTrue(SharedPreferencesUtil.getInstance().getUserAvatars().startsWith("http://127.0.0.1"));
         assertEquals("Bob", RemoteDataStore.getInstance().login(CommonContract.jsonBody("account", account, "password", "abc123"))
                 .blockingFirst().getData().getNickname());

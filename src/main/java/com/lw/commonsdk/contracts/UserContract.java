@@ -181,7 +181,7 @@ public interface UserContract {
             dialog.setCallback(new Callback() {
                 @Override
                 public void renderContent(String content) {
-                    mView.renderHeight(content);
+                    mView.renderHeight(content + "cm");
                 }
             });
             dialog.show();

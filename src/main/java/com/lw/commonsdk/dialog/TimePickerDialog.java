@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Picks a date (and time, by the shown fields: year, month, day, hour, minute, second) within
- * yearsAround years of the selected one. Type 26 also stores it as the latest period's start.
+ * yearsAround years of the current one. Type 26 also stores it as the latest period's start.
  */
 public class TimePickerDialog extends PickerDialog {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
@@ -26,8 +26,9 @@ public class TimePickerDialog extends PickerDialog {
         super(context, title);
         mSelected = (Calendar) selected.clone();
         mType = type;
-        int[] from = {selected.get(Calendar.YEAR) - yearsAround, 1, 1, 0, 0, 0};
-        int[] to = {selected.get(Calendar.YEAR) + yearsAround, 12, 31, 23, 59, 59};
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int[] from = {year - yearsAround, 1, 1, 0, 0, 0};
+        int[] to = {year + yearsAround, 12, 31, 23, 59, 59};
         for (int i = 0; i < 6; i++) {
             if (shown.get(i) != 1) {
                 continue;
@@ -38,7 +39,7 @@ public class TimePickerDialog extends PickerDialog {
             }
             mFirst[i] = from[i];
             int value = selected.get(FIELDS[i]) + (i == 1 ? 1 : 0);
-            mWheels[i] = addWheel(items, value - from[i], labels.get(i));
+            mWheels[i] = addWheel(items, Math.max(0, Math.min(value - from[i], items.size() - 1)), labels.get(i));
         }
     }
 

@@ -105,8 +105,11 @@ public class FissionSdk {
     };
 
     public void initSdk(Application application) {
-        mContext = application;
         AnyWear.init(application, mConnectCallback, mCommonCallback);
+        if (mContext == application) {
+            return;
+        }
+        mContext = application;
         IntentFilter filter = new IntentFilter();
         filter.addAction(GattActions.gattDisconnected);
         filter.addAction(GattActions.servicesDiscoveredDone);
@@ -256,12 +259,16 @@ public class FissionSdk {
         @Override
         public void disconnected(String msg) {
             AnyWear.resetCmd();
-            SdkManager.getInstance().initConnectionState(2);
+            connectFailed();
         }
 
         @Override
         public void connectFailed() {
             SdkManager.getInstance().initConnectionState(2);
+            if (!SharedPreferencesUtil.getInstance().isUnbind() && SharedPreferencesUtil.getInstance().isLogin()) {
+                SdkManager.getInstance().initConnectionState(3);
+                SdkManager.getInstance().afreshConnectDevice();
+            }
         }
     };
 

@@ -10,7 +10,8 @@ import com.lw.linwear.R;
 import java.util.List;
 
 /**
- * Shows the fragment of the selected tab in container_layout; the others stay added but hidden.
+ * Adds every tab's fragment to container_layout on the first selection and shows the selected one;
+ * the others stay added but hidden.
  */
 public class FragmentOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
     private final FragmentManager mFragmentManager;
@@ -26,12 +27,12 @@ public class FragmentOnTabSelectedListener implements TabLayout.OnTabSelectedLis
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.container_layout, fragment);
+            }
             if (i == tab.getPosition()) {
-                if (!fragment.isAdded()) {
-                    transaction.add(R.id.container_layout, fragment);
-                }
                 transaction.show(fragment);
-            } else if (fragment.isAdded()) {
+            } else {
                 transaction.hide(fragment);
             }
         }

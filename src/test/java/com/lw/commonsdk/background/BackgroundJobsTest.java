@@ -123,6 +123,18 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void aDroppedLinkOfTheBoundWatchReconnects() throws Exception {
+        SharedPreferencesUtil.getInstance().setLogin(true);
+        SharedPreferencesUtil.getInstance().setBluetoothAddress("AA:BB:CC:DD:EE:02");
+        // the app goes to the background: its last screen stops
+        Robolectric.buildActivity(android.app.Activity.class).setup().stop();
+        host.drop();
+        host.run(1500);
+        assertTrue(app.ble.queue.BleConnector.currentGatt != null);
+        assertTrue(SharedPreferencesUtil.getInstance().getConnectState() == 1);
+    }
+
+    @Test
     public void backgroundScanResultOfTheBoundWatchReconnects() throws Exception {
         SharedPreferencesUtil.getInstance().setBluetoothAddress("AA:BB:CC:DD:EE:02");
         android.bluetooth.BluetoothDevice watch = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:02");
