@@ -63,7 +63,7 @@ public class WristbandManager extends WristbandOperations {
     private final PublishSubject<PacketData> mFromWatch = PublishSubject.create();
 
     WristbandManager() {
-        mConfig.setWristbandVersion(new WristbandVersion("1.0.0", "TB", true, true, true, false, true, true, false, false));
+        mConfig.setWristbandVersion(new WristbandVersion("0100", "1001", true, true, true, false, true, true, false, false));
         mConfig.setNotificationConfig(new NotificationConfig());
         mConfig.setFunctionConfig(new FunctionConfig());
         mConfig.setTurnWristLightingConfig(new TurnWristLightingConfig());

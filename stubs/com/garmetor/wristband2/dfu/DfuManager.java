@@ -8,12 +8,16 @@ import android.os.Looper;
 import com.garmetor.wristband2.WristbandApplication;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
- * Firmware or watch-face upgrade: checks the file and the link, then reports progress to 100 and
- * success on the main thread; errors use the domains the app reads (1 file, 2 device).
+ * Firmware or watch-face upgrade: reads the file, hands it to the watch a packet at a time and
+ * reports the share taken, then success, on the main thread; errors use the domains the app reads
+ * (1 file: 0 empty, 1 missing or unreadable; 2 device: 3 disconnected).
  */
 public class DfuManager {
+    private static final int PACKET = 4096;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private DfuCallback mCallback;
 
@@ -28,18 +32,33 @@ public class DfuManager {
     }
 
     public void start(String path, boolean firmware) {
-        if (path == null || !new File(path).isFile()) {
+        byte[] file;
+        try {
+            file = Files.readAllBytes(new File(path).toPath());
+        } catch (IOException | RuntimeException e) {
             mHandler.post(() -> mCallback.onError(1, 1));
             return;
         }
-        if (!WristbandApplication.getWristbandManager().isConnected()) {
-            mHandler.post(() -> mCallback.onError(2, 3));
+        if (file.length == 0) {
+            mHandler.post(() -> mCallback.onError(1, 0));
             return;
         }
-        for (int progress = 0; progress <= 100; progress += 20) {
-            final int p = progress;
-            mHandler.postDelayed(() -> mCallback.onProgressChanged(p), progress * 10L);
-        }
-        mHandler.postDelayed(() -> mCallback.onSuccess(), 1100);
+        send(file.length, 0);
+    }
+
+    private void send(int length, int taken) {
+        mHandler.post(() -> {
+            if (!WristbandApplication.getWristbandManager().isConnected()) {
+                mCallback.onError(2, 3);
+                return;
+            }
+            int next = Math.min(length, taken + PACKET);
+            mCallback.onProgressChanged(next * 100 / length);
+            if (next == length) {
+                mCallback.onSuccess();
+            } else {
+                send(length, next);
+            }
+        });
     }
 }

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /** Firmware upgrade: progress as message 103 (arg1 percent), the end as 102 (obj Boolean). */
 public class Updates {
@@ -13,6 +15,7 @@ public class Updates {
         void OnServerCallback(int status, String message);
     }
 
+    private static final int PACKET = 4096;
     private static Updates sInstance;
     private Handler mHandler;
 
@@ -30,11 +33,17 @@ public class Updates {
     public void setOnServerCallbackListener(OnServerCallbackListener listener) {
     }
 
+    /** Reads the file and hands it over a packet at a time; an empty or unreadable file fails. */
     public void startOTA(String path) {
-        boolean ok = path != null && new File(path).isFile();
-        if (ok) {
-            mHandler.sendMessage(Message.obtain(mHandler, 103, 100, 0));
+        int length;
+        try {
+            length = Files.readAllBytes(new File(path).toPath()).length;
+        } catch (IOException | RuntimeException e) {
+            length = 0;
         }
-        mHandler.sendMessage(Message.obtain(mHandler, 102, ok));
+        for (int taken = PACKET; taken < length + PACKET; taken += PACKET) {
+            mHandler.sendMessage(Message.obtain(mHandler, 103, Math.min(taken, length) * 100 / length, 0));
+        }
+        mHandler.sendMessage(Message.obtain(mHandler, 102, length > 0));
     }
 }

@@ -228,6 +228,21 @@ public class DeviceTest {
     }
 
     @Test
+    public void tbWatchIsOfferedTheServersFirmwareAndTakesIt() throws Exception {
+        SharedPreferencesUtil.getInstance().setSdkType(1);
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
+        SdkManager.getInstance().connectDevice(ADDRESS, true);
+        Fragment tab = deviceTab();
+        SdkManager.getInstance().syncDeviceVersion();
+        host.run(800);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_update).getVisibility());
+        tab.getView().findViewById(R.id.device_update).performClick();
+        popup(R.id.tv_ok).performClick();
+        host.run(1500);
+        assertEquals("updated", View.GONE, tab.getView().findViewById(R.id.tv_update).getVisibility());
+    }
+
+    @Test
     public void firmwareUpdateThatNeverReportsFailsAfterItsTimeOut() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -304,14 +319,26 @@ public class DeviceTest {
     }
 
     @Test
-    public void customWatchFaceIsDrawnOnTheServersTemplateAndSynced() throws Exception {
+    public void customWatchFaceWithTheTimeOnTopIsDrawnOnTheServersTemplateAndSynced() throws Exception {
         SharedPreferencesUtil.getInstance().setSdkType(1);
         SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
         SdkManager.getInstance().connectDevice(ADDRESS, true);
         host.run(500);
         CustomWatchGalleryActivity screen = Robolectric.buildActivity(CustomWatchGalleryActivity.class,
                 CustomWatchGalleryActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1.0")).setup().get();
+        RecyclerView rows = laidOut(screen.findViewById(R.id.recycler_view));
+        List<?> settings = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        for (int i = 0; i < settings.size(); i++) {
+            if (((com.lw.commonsdk.entities.PublicEntity) settings.get(i)).getId() == 3) {
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        laidOut(popup(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.findViewById(R.id.btn_keep).performClick();
+        java.lang.reflect.Field entity = CustomWatchGalleryActivity.class.getDeclaredField("mDialCustomEntity");
+        entity.setAccessible(true);
+        assertEquals("the time on top", com.garmetor.wristband2.dial.DialDrawer.Position.TOP,
+                ((com.lw.commonsdk.entities.DialCustomEntity) entity.get(screen)).getPosition());
         // drawing the face and sending it take their time on a busy machine
         for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
             host.run(100);

@@ -158,9 +158,9 @@ public class DialCustomEntity {
         return DialDrawer.ScaleType.CENTER_CROP;
     }
 
-    /** The time's position: 0 top, 1 bottom, 2 left, 3 right. */
+    /** The time's position as the screen sets it: 1 top, 2 bottom, 3 left, 4 right. */
     public DialDrawer.Position getPosition() {
-        return POSITIONS[Math.max(0, Math.min(POSITIONS.length - 1, timePosition))];
+        return POSITIONS[Math.max(0, Math.min(POSITIONS.length - 1, timePosition - 1))];
     }
 
     /** The time's text style is drawn over the background: its picture is the background itself. */

@@ -153,9 +153,12 @@ public class TbSdk {
                             // must end with exactly that label or parsing throws and the sync
                             // fails.
                             float weight = Float.parseFloat(userWeight.substring(0, userWeight.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length()));
+                            // The distance comes from the steps and the step length, the calories
+                            // from that distance and the weight.
+                            float km = StepsUtil.step2Km(stepDatum.getStep(), stepLength);
                             DbManager.getDaoSession().getStepEntityDao().save(new StepEntity(null,stepDatum.getTimeStamp(),
-                                    stepDatum.getStep(),StepsUtil.km2Calories(stepDatum.getDistance(),weight),
-                                    StepsUtil.km2Calories(stepDatum.getCalories(),stepLength),deviceFirm,deviceName,deviceMac));
+                                    stepDatum.getStep(),km,
+                                    StepsUtil.km2Calories(km,weight),deviceFirm,deviceName,deviceMac));
                         }
                     }
                 }

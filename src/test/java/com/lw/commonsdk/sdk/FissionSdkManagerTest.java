@@ -100,7 +100,10 @@ public class FissionSdkManagerTest {
         for (int i = 0; i < 50 && DbManager.getDaoSession().getHeartDateEntityDao().count() == 0; i++) {
             host.run(20);
         }
-        assertEquals(1200, DbManager.getDaoSession().getStepEntityDao().loadAll().get(0).getStep());
+        com.lw.commonsdk.gen.StepEntity steps = DbManager.getDaoSession().getStepEntityDao().loadAll().get(0);
+        assertEquals(1200, steps.getStep());
+        assertEquals("km from the steps of a 175 cm man", 0.8715f, steps.getDistance(), 0.001f);
+        assertEquals("kcal from that distance at 70 kg", 63.2f, steps.getCalories(), 0.1f);
         assertEquals(66, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
     }
 
