@@ -6,8 +6,12 @@ import android.content.Context;
 
 import com.coolble.bluetoothProfile.model.ConnectOption;
 
-public class BleProfileManager {
+import watch.Watch;
+import watch.WatchLink;
+
+public class BleProfileManager implements WatchLink {
     private static final BleProfileManager INSTANCE = new BleProfileManager();
+    private final Watch mWatch = new Watch();
     private BluetoothDevice mDevice;
 
     public static BleProfileManager get() {
@@ -19,6 +23,7 @@ public class BleProfileManager {
 
     public void connectDevice(ConnectOption option, BluetoothDevice device) {
         mDevice = device;
+        mWatch.setConnected(true);
     }
 
     public BluetoothDevice getConnectedDevice() {
@@ -27,5 +32,11 @@ public class BleProfileManager {
 
     public void disconnect() {
         mDevice = null;
+        mWatch.setConnected(false);
+    }
+
+    @Override
+    public Watch watch() {
+        return mWatch;
     }
 }

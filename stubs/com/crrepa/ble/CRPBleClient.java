@@ -5,8 +5,14 @@ import android.app.Application;
 
 import com.crrepa.ble.conn.CRPBleDevice;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import watch.Watch;
+
 public class CRPBleClient {
     private static CRPBleClient sClient;
+    private final Map<String, Watch> mWatches = new HashMap<>();
 
     public static CRPBleClient create(Application application) {
         if (sClient == null) {
@@ -15,7 +21,8 @@ public class CRPBleClient {
         return sClient;
     }
 
+    /** The watch at an address: the same one each time it is asked for. */
     public CRPBleDevice getBleDevice(String address) {
-        return new CRPBleDevice(address);
+        return new CRPBleDevice(mWatches.computeIfAbsent(address, a -> new Watch()));
     }
 }

@@ -1,33 +1,40 @@
 /* Stand-in for the CRP watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
 package com.crrepa.ble.conn;
 
-/** The link to one CRP watch; the commands are kept as the last one sent. */
-public class CRPBleConnection {
-    private final String mAddress;
-    private boolean mOpen = true;
-    private String mLastCommand;
+import watch.Watch;
+import watch.WatchLink;
 
-    CRPBleConnection(String address) {
-        mAddress = address;
+/** The link to one CRP watch; what it is sent goes to the watch's state. */
+public class CRPBleConnection implements WatchLink {
+    private final Watch mWatch;
+
+    CRPBleConnection(Watch watch) {
+        mWatch = watch;
+        watch.setConnected(true);
     }
 
     public boolean isOpen() {
-        return mOpen;
+        return mWatch.isConnected();
     }
 
     public void close() {
-        mOpen = false;
+        mWatch.setConnected(false);
     }
 
     public void findDevice() {
-        mLastCommand = "find";
+        write("find");
     }
 
     public void switchCameraView() {
-        mLastCommand = "camera";
+        write("camera");
     }
 
     public void syncTime() {
-        mLastCommand = "time";
+        write("time", System.currentTimeMillis());
+    }
+
+    @Override
+    public Watch watch() {
+        return mWatch;
     }
 }

@@ -1,16 +1,18 @@
 /* Stand-in for the CRP watch maker's SDK (not served by any registry; a device SDK): a plain stand-in, only what the app calls. */
 package com.crrepa.ble.conn;
 
+import watch.Watch;
+
 public class CRPBleDevice {
-    private final String mAddress;
+    private final Watch mWatch;
     private CRPBleConnection mConnection;
 
-    public CRPBleDevice(String address) {
-        mAddress = address;
+    public CRPBleDevice(Watch watch) {
+        mWatch = watch;
     }
 
     public CRPBleConnection connect() {
-        mConnection = new CRPBleConnection(mAddress);
+        mConnection = new CRPBleConnection(mWatch);
         return mConnection;
     }
 

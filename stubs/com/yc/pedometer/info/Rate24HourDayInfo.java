@@ -6,6 +6,12 @@ public class Rate24HourDayInfo {
     private int time;
     private int rate;
 
+    public Rate24HourDayInfo(String calendar, int time, int rate) {
+        this.calendar = calendar;
+        this.time = time;
+        this.rate = rate;
+    }
+
     public String getCalendar() {
         return calendar;
     }

@@ -5,6 +5,12 @@ public class StepInfo {
     private int step;
     private float distance;
 
+    public StepInfo(int step, float distance, float calories) {
+        this.step = step;
+        this.distance = distance;
+        this.calories = calories;
+    }
+
     public int getStep() {
         return step;
     }

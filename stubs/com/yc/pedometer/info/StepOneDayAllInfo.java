@@ -8,6 +8,11 @@ public class StepOneDayAllInfo {
     private String calendar;
     private List<StepOneHourInfo> stepOneHourArrayInfo;
 
+    public StepOneDayAllInfo(String calendar, List<StepOneHourInfo> stepOneHourArrayInfo) {
+        this.calendar = calendar;
+        this.stepOneHourArrayInfo = stepOneHourArrayInfo;
+    }
+
     public String getCalendar() {
         return calendar;
     }

@@ -5,6 +5,11 @@ public class StepOneHourInfo {
     private int time;
     private int step;
 
+    public StepOneHourInfo(int time, int step) {
+        this.time = time;
+        this.step = step;
+    }
+
     public int getTime() {
         return time;
     }

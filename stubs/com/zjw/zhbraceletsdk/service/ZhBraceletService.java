@@ -6,9 +6,13 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import watch.Watch;
+import watch.WatchLink;
+
 /** The ZH watch's bound service: connecting to an address links at once. */
-public class ZhBraceletService extends Service {
+public class ZhBraceletService extends Service implements WatchLink {
     private final LocalBinder mBinder = new LocalBinder();
+    private final Watch mWatch = new Watch();
     private String mAddress;
 
     public class LocalBinder extends Binder {
@@ -28,9 +32,16 @@ public class ZhBraceletService extends Service {
 
     public void connectDevice(String address) {
         mAddress = address;
+        mWatch.setConnected(true);
     }
 
     public void disconnectDevice() {
         mAddress = null;
+        mWatch.setConnected(false);
+    }
+
+    @Override
+    public Watch watch() {
+        return mWatch;
     }
 }

@@ -2,27 +2,27 @@ package com.lw.commonsdk.sdk;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lw.commonsdk.interfaces.Callback;
 import com.crrepa.ble.conn.CRPBleConnection;
 import com.crrepa.ble.conn.bean.CRPPhysiologcalPeriodInfo;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
-import com.lw.commonsdk.event.ProgressEvent;
-import com.lw.commonsdk.event.RefreshEvent;
-import com.lw.commonsdk.event.SyncDataEvent;
 import com.lw.commonsdk.models.LanguageModel;
-
-import org.greenrobot.eventbus.EventBus;
+import com.lw.commonsdk.utils.LinWearUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import java.util.Calendar;
 
 /**
- * The CRP watches (sdk type 6) over the maker's connection: commands go to the watch as they come; the stand-in watch holds no records.
+ * The CRP watches (sdk type 6) over the maker's connection: settings and commands go to the watch
+ * as they come; what it reports comes back through MakerWatch.
  */
 public class CRPSdk {
     private static final CRPSdk INSTANCE = new CRPSdk();
@@ -31,106 +31,122 @@ public class CRPSdk {
         return INSTANCE;
     }
 
+    /** The connection is open before the listener is in place, so its state is posted here. */
     public void addConnectorListener(CRPBleConnection connection) {
-        SdkManager.getInstance().initConnectionState(connection != null && connection.isOpen() ? 1 : 2);
+        connection.setOnReport(MakerWatch::report);
+        SdkManager.getInstance().initConnectionState(connection.isOpen() ? 1 : 2);
     }
 
     public void receiveMessage(CRPBleConnection connection) {
-        LogUtils.d("CRP listens to the watch");
+        connection.setOnReport(MakerWatch::report);
     }
 
+    /** The watch's own languages. */
     public void getLanguageType(CRPBleConnection connection) {
-        List<LanguageModel> languages = new ArrayList<>();
-        languages.add(new LanguageModel(0, "English", false));
-        languages.add(new LanguageModel(1, "中文", false));
-        EventBus.getDefault().post(languages);
+        connection.requestLanguages();
     }
 
     public void requestBattery(CRPBleConnection connection) {
-        EventBus.getDefault().post(new RefreshEvent(7, true, false, 100));
+        connection.requestBattery();
     }
 
     public void firmwareInfo(CRPBleConnection connection) {
-        LogUtils.d("CRP version");
+        connection.requestVersion();
     }
 
     public void setUserInfo(CRPBleConnection connection, int height, int weight, int age, boolean male) {
-        LogUtils.d("CRP user info");
+        connection.write("user", height, weight, age, male);
     }
 
     public void setExerciseTarget(CRPBleConnection connection, int step) {
-        LogUtils.d("CRP target");
+        connection.write("target", step);
     }
 
     public void syncData(CRPBleConnection connection) {
-        EventBus.getDefault().post(new SyncDataEvent(0, new ArrayList<>()));
+        MakerWatch.sync(connection::readRecords, -1, MakerWatch.KINDS);
     }
 
     public void updateAlarm(CRPBleConnection connection, int index) {
-        LogUtils.d("CRP alarm");
+        Object[] alarms = MakerWatch.alarms();
+        if (index >= 0 && index < alarms.length) {
+            connection.write("alarm " + index, alarms[index]);
+        }
     }
 
     public void sendNotification(CRPBleConnection connection, int type, String content, String name) {
-        LogUtils.d("CRP notification");
+        connection.write("notification", type, content, name);
     }
 
     public void closeCall(CRPBleConnection connection) {
-        LogUtils.d("CRP call ended");
+        connection.write("end call");
     }
 
     public void sitRemind(CRPBleConnection connection, Calendar start, Calendar end, int interval) {
-        LogUtils.d("CRP sedentary");
+        connection.write("sedentary", SharedPreferencesUtil.getInstance().isSitting(), MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void drinkWaterRemind(CRPBleConnection connection, Calendar start, Calendar end, int interval) {
-        LogUtils.d("CRP drink water");
+        connection.write("drink water", SharedPreferencesUtil.getInstance().isDrinkWaterRemind(), MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void dnd(CRPBleConnection connection, Calendar start, Calendar end) {
-        LogUtils.d("CRP do not disturb");
+        connection.write("do not disturb", SharedPreferencesUtil.getInstance().isDndRemind(), MakerWatch.time(start), MakerWatch.time(end));
     }
 
     public void healthMonitor(CRPBleConnection connection) {
-        LogUtils.d("CRP health monitor");
+        connection.write("health monitor", SharedPreferencesUtil.getInstance().isHealthRemind(), SharedPreferencesUtil.getInstance().getHealthTime());
     }
 
     public void wristLighting(CRPBleConnection connection, Calendar start, Calendar end) {
-        LogUtils.d("CRP raise to wake");
+        connection.write("wrist light", SharedPreferencesUtil.getInstance().isWristLight(), MakerWatch.time(start), MakerWatch.time(end));
     }
 
     public void restoreFactory(CRPBleConnection connection, Callback callback) {
-        callback.onSuccess();
+        if (connection.restoreFactory()) {
+            callback.onSuccess();
+        } else {
+            callback.onFail();
+        }
     }
 
     public void setLanguage(CRPBleConnection connection, LanguageModel language) {
-        LogUtils.d("CRP language");
+        connection.write("language", language.getId());
     }
 
     public void setWeather(CRPBleConnection connection, String city, long time, int temp, int max, int min, int code, List<WeatherEntity.ForecastBean> forecast) {
-        LogUtils.d("CRP weather");
+        connection.write("weather", city, time, temp, max, min, code, forecast.size());
     }
 
     public void otherSetting(CRPBleConnection connection, Context context) {
-        LogUtils.d("CRP settings");
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        connection.write("units", sp.is24TimeStyle(), sp.getLabelDistance(), sp.isCentigradeUnit());
     }
 
     public void setWomenHealthy(CRPBleConnection connection, CRPPhysiologcalPeriodInfo info) {
-        LogUtils.d("CRP cycle");
+        connection.write("cycle", info);
     }
 
     public void sendDialLayout(CRPBleConnection connection, DialCustomEntity entity) {
-        LogUtils.d("CRP dial layout");
+        connection.write("dial layout", entity.getTimePosition(), entity.getStyle(), entity.getColor());
     }
 
+    /** The layout, then the face's background picture. */
     public void startCreateDial(CRPBleConnection connection, DialCustomEntity entity) {
-        EventBus.getDefault().post(new ProgressEvent(1, 200, 0));
+        sendDialLayout(connection, entity);
+        byte[] background;
+        try (InputStream in = Utils.getApp().getContentResolver().openInputStream(entity.getBackgroundUri())) {
+            background = ConvertUtils.inputStream2Bytes(in);
+        } catch (IOException | RuntimeException e) {
+            background = new byte[0];
+        }
+        connection.sendFile(background, MakerWatch.progress(1), MakerWatch.done(1));
     }
 
     public void syncDial(CRPBleConnection connection, File file) {
-        EventBus.getDefault().post(new ProgressEvent(1, 200, 0));
+        connection.sendFile(LinWearUtil.getBytes(file.getAbsolutePath()), MakerWatch.progress(1), MakerWatch.done(1));
     }
 
     public void nowMusicInfo(CRPBleConnection connection, boolean playing, String music, int volume, int maxVolume) {
-        LogUtils.d("CRP music");
+        connection.write("music", playing, music, volume, maxVolume);
     }
 }

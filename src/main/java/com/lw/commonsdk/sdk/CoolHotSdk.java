@@ -2,20 +2,20 @@ package com.lw.commonsdk.sdk;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.LogUtils;
 import com.lw.commonsdk.interfaces.Callback;
 import android.bluetooth.BluetoothAdapter;
 
 import com.coolble.bluetoothProfile.BleProfileManager;
-import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.utils.BleMessageQueue;
-
-import org.greenrobot.eventbus.EventBus;
+import com.lw.commonsdk.utils.DateUtil;
+import com.lw.commonsdk.utils.LinWearUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
 /**
- * The CoolHot watches (sdk type 4) over the maker's profile manager: commands go to the watch as they come.
+ * The CoolHot watches (sdk type 4) over the maker's profile manager: settings and commands go to
+ * the watch as they come; what it reports comes back through MakerWatch.
  */
 public class CoolHotSdk {
     private static final CoolHotSdk INSTANCE = new CoolHotSdk();
@@ -25,80 +25,101 @@ public class CoolHotSdk {
         return INSTANCE;
     }
 
+    private static BleProfileManager watch() {
+        return BleProfileManager.get();
+    }
+
     public void addConnectorListener(BluetoothAdapter adapter, BleMessageQueue queue, Context context) {
         mQueue = queue;
-        SdkManager.getInstance().initConnectionState(BleProfileManager.get().getConnectedDevice() != null ? 1 : 2);
+        watch().setOnReport(MakerWatch::report);
     }
 
     public void receiveMessage() {
-        LogUtils.d("CoolHot listens to the watch");
+        watch().setOnReport(MakerWatch::report);
     }
 
     public void disconnectDevice() {
-        BleProfileManager.get().disconnect();
+        watch().disconnect();
     }
 
     public void requestBattery() {
-        EventBus.getDefault().post(new RefreshEvent(7, true, false, 100));
+        watch().requestBattery();
     }
 
     public void firmwareInfo() {
-        LogUtils.d("CoolHot version");
+        watch().requestVersion();
+    }
+
+    /** Queue tasks 3 to 6: one kind of record of the day that many days back. */
+    public void syncData(String kind, int day) {
+        MakerWatch.sync(watch()::readRecords, day, kind);
+    }
+
+    /** Queue tasks 19, 22 and 23: a face (1) or firmware (2) file. */
+    public void sendFile(String path, int type) {
+        watch().sendFile(LinWearUtil.getBytes(path), MakerWatch.progress(type), MakerWatch.done(type));
     }
 
     public void setUserInfo() {
-        LogUtils.d("CoolHot user info");
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        watch().write("user", sp.getUserHeight(), sp.getUserWeight(), DateUtil.getAgeByBirthday(sp.getUserBirthday()),
+                sp.getUserSex(), sp.getUserFlagStep());
     }
 
     public void updateAlarm() {
-        LogUtils.d("CoolHot alarms");
+        watch().write("alarms", MakerWatch.alarms());
     }
 
     public void findDevice() {
-        LogUtils.d("CoolHot find");
+        watch().write("find");
     }
 
     public void takePicture(boolean open) {
-        LogUtils.d("CoolHot camera");
+        watch().write("camera", open);
     }
 
     public void sendNotification(int type, String content, String name) {
-        LogUtils.d("CoolHot notification");
+        watch().write("notification", type, content, name);
     }
 
     public void sitRemind(String days, Calendar start, Calendar end, int interval) {
-        LogUtils.d("CoolHot sedentary");
+        watch().write("sedentary", SharedPreferencesUtil.getInstance().isSitting(), days, MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void drinkWaterRemind(String days, Calendar start, Calendar end, int interval) {
-        LogUtils.d("CoolHot drink water");
+        watch().write("drink water", SharedPreferencesUtil.getInstance().isDrinkWaterRemind(), days, MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void dnd(Calendar start, Calendar end) {
-        LogUtils.d("CoolHot do not disturb");
+        watch().write("do not disturb", SharedPreferencesUtil.getInstance().isDndRemind(), MakerWatch.time(start), MakerWatch.time(end));
     }
 
     public void healthMonitor(Calendar start, Calendar end, int interval) {
-        LogUtils.d("CoolHot health monitor");
+        watch().write("health monitor", SharedPreferencesUtil.getInstance().isHealthRemind(), MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void wristLighting(Calendar start, Calendar end) {
-        LogUtils.d("CoolHot raise to wake");
+        watch().write("wrist light", SharedPreferencesUtil.getInstance().isWristLight(), MakerWatch.time(start), MakerWatch.time(end));
     }
 
     public void restoreFactory(Callback callback) {
-        callback.onSuccess();
+        if (watch().restoreFactory()) {
+            callback.onSuccess();
+        } else {
+            callback.onFail();
+        }
     }
 
     public void setTime() {
-        LogUtils.d("CoolHot time");
+        watch().write("time", System.currentTimeMillis());
     }
 
     public void otherSetting() {
-        LogUtils.d("CoolHot settings");
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        watch().write("units", sp.is24TimeStyle(), sp.getLabelDistance(), sp.isCentigradeUnit(), DateUtil.isChinese() ? 0 : 1);
     }
 
     public void reminderMode() {
-        LogUtils.d("CoolHot reminder mode");
+        watch().write("reminder mode", SharedPreferencesUtil.getInstance().isNotificationRemind());
     }
 }

@@ -217,7 +217,7 @@ public class FissionSdk {
     }
 
     /** The newest record time (ms) in a table that has a TIME column, 0 when it is empty. */
-    private static long latest(AbstractDao<?, ?> dao) {
+    static long latest(AbstractDao<?, ?> dao) {
         return DatabaseUtils.longForQuery((SQLiteDatabase) dao.getDatabase().getRawDatabase(),
                 "SELECT IFNULL(MAX(TIME), 0) FROM " + dao.getTablename(), null);
     }

@@ -2,25 +2,25 @@ package com.lw.commonsdk.sdk;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.LogUtils;
 import com.lw.commonsdk.interfaces.Callback;
 import com.lw.commonsdk.entities.DialCustomEntity;
-import com.lw.commonsdk.event.ProgressEvent;
-import com.lw.commonsdk.event.RefreshEvent;
+import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.BleMessageQueue;
+import com.lw.commonsdk.utils.LinWearUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.zjw.zhbraceletsdk.service.ZhBraceletService;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
 /**
- * The ZH watches (sdk type 3) over the maker's service: commands go to the watch as they come; the stand-in service answers nothing, so transfers report done at once.
+ * The ZH watches (sdk type 3) over the maker's service: settings and commands go to the watch as
+ * they come; what it reports comes back through MakerWatch.
  */
 public class ZhSdk {
     private static final ZhSdk INSTANCE = new ZhSdk();
     private boolean mExamineOta;
     private BleMessageQueue mQueue;
+    private ZhBraceletService mService;
 
     public static ZhSdk getInstance() {
         return INSTANCE;
@@ -32,94 +32,116 @@ public class ZhSdk {
 
     public void addConnectorListener(ZhBraceletService service, BleMessageQueue queue) {
         mQueue = queue;
-        SdkManager.getInstance().initConnectionState(service != null && service.getBleConnectState() ? 1 : 2);
+        mService = service;
+        service.setOnReport(MakerWatch::report);
     }
 
     public void receiveMessage(ZhBraceletService service) {
-        LogUtils.d("ZH listens to the watch");
+        mService = service;
+        service.setOnReport(MakerWatch::report);
     }
 
     public void getElectricity() {
-        EventBus.getDefault().post(new RefreshEvent(7, true, false, 100));
+        mService.requestBattery();
+    }
+
+    /** Queue task 28: every kind of record the watch holds. */
+    public void syncData() {
+        MakerWatch.sync(mService::readRecords, -1, MakerWatch.KINDS);
     }
 
     public void setUserInfo(ZhBraceletService service, int height, int weight, int age, boolean female) {
-        LogUtils.d("ZH user info");
+        service.write("user", height, weight, age, female);
     }
 
     public void setExerciseTarget(ZhBraceletService service, int step) {
-        LogUtils.d("ZH target");
+        service.write("target", step);
     }
 
     public void updateAlarm(ZhBraceletService service) {
-        LogUtils.d("ZH alarms");
+        service.write("alarms", MakerWatch.alarms());
     }
 
     public void findDevice(ZhBraceletService service) {
-        LogUtils.d("ZH find");
+        service.write("find");
     }
 
     public void takePicture(ZhBraceletService service, boolean open) {
-        LogUtils.d("ZH camera");
+        service.write("camera", open);
     }
 
     public void sendNotification(ZhBraceletService service, int type, String content, String name) {
-        LogUtils.d("ZH notification");
+        service.write("notification", type, content, name);
     }
 
     public void closeCall(ZhBraceletService service) {
-        LogUtils.d("ZH call ended");
+        service.write("end call");
     }
 
     public void sitRemind(ZhBraceletService service, Calendar start, Calendar end, int interval) {
-        LogUtils.d("ZH sedentary");
+        service.write("sedentary", SharedPreferencesUtil.getInstance().isSitting(), MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void drinkWaterRemind(ZhBraceletService service, Calendar start, Calendar end, int interval) {
-        LogUtils.d("ZH drink water");
+        service.write("drink water", SharedPreferencesUtil.getInstance().isDrinkWaterRemind(), MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void healthMonitor(ZhBraceletService service, Calendar start, Calendar end, int interval) {
-        LogUtils.d("ZH health monitor");
+        service.write("health monitor", SharedPreferencesUtil.getInstance().isHealthRemind(), MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
+    /** The switches: do not disturb, wrist light (its window when given), call reminder. */
     public void setSwitchState(ZhBraceletService service, Context context, Calendar start, Calendar end, boolean wristLight) {
-        LogUtils.d("ZH switches");
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        service.write("switches", sp.isDndRemind(), sp.isWristLight(), sp.is24TimeStyle());
+        if (wristLight) {
+            service.write("wrist light", sp.isWristLight(), MakerWatch.time(start), MakerWatch.time(end));
+        }
     }
 
     public void restoreFactory(ZhBraceletService service, Callback callback) {
-        callback.onSuccess();
+        if (service.restoreFactory()) {
+            callback.onSuccess();
+        } else {
+            callback.onFail();
+        }
     }
 
     public void setLanguage(ZhBraceletService service) {
-        LogUtils.d("ZH language");
+        service.write("language", DateUtil.isChinese() ? 0 : 1);
     }
 
     public void setPhysiologicalCycleInfo(ZhBraceletService service, Calendar start, int length, int period) {
-        LogUtils.d("ZH cycle");
+        service.write("cycle", DateUtil.format(start.getTimeInMillis(), 5), length, period);
     }
 
     public void sendDialLayout(DialCustomEntity entity) {
-        LogUtils.d("ZH dial layout");
+        mService.write("dial layout", entity.getTimePosition(), entity.getStyle(), entity.getColor());
     }
 
     public void startCreateDial(DialCustomEntity entity) {
-        EventBus.getDefault().post(new ProgressEvent(1, 200, 0));
+        sendDialLayout(entity);
+        mService.sendFile(entity.getData(), MakerWatch.progress(1), MakerWatch.done(1));
     }
 
     public void startDfu(ZhBraceletService service, Context context, String path, boolean firmware) {
-        EventBus.getDefault().post(new ProgressEvent(firmware ? 2 : 1, 200, 0));
+        int type = firmware ? 2 : 1;
+        service.sendFile(LinWearUtil.getBytes(path), MakerWatch.progress(type), MakerWatch.done(type));
     }
 
     public void nowMusicInfo(ZhBraceletService service, boolean playing, String music, int maxVolume) {
-        LogUtils.d("ZH music");
+        service.write("music", playing, music, maxVolume);
     }
 
     public void takeMedicineRemind(ZhBraceletService service, boolean open, Calendar start, Calendar end, int times) {
-        LogUtils.d("ZH medicine");
+        if (service != null) {
+            service.write("medicine", open, MakerWatch.time(start), MakerWatch.time(end), times);
+        }
     }
 
     public void meetingRemind(ZhBraceletService service, boolean open, Calendar time) {
-        LogUtils.d("ZH meeting");
+        if (service != null) {
+            service.write("meeting", open, DateUtil.format(time.getTimeInMillis(), 0));
+        }
     }
 }

@@ -7,16 +7,12 @@ import android.os.Looper;
 import com.blankj.utilcode.util.LogUtils;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
-import com.lw.commonsdk.event.ProgressEvent;
-import com.lw.commonsdk.event.SyncDataEvent;
 import com.lw.commonsdk.sdk.CoolHotSdk;
 import com.lw.commonsdk.sdk.UTESdk;
+import com.lw.commonsdk.sdk.ZhSdk;
 import com.yc.pedometer.sdk.WriteCommandToBLE;
 import com.yc.pedometer.update.Updates;
 
-import org.greenrobot.eventbus.EventBus;
-
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
@@ -124,8 +120,10 @@ public class BleMessageQueue {
         } else if (SharedPreferencesUtil.getInstance().getSdkType() == 4) {
             runCoolHot(task);
         } else {
-            // ZH: its SDK syncs everything at once (task 28); the stand-in watch holds no records
-            EventBus.getDefault().post(new SyncDataEvent(0, new ArrayList<>()));
+            // ZH: its SDK syncs everything at once (task 28)
+            if (task.id == 28) {
+                ZhSdk.getInstance().syncData();
+            }
             setNext(true);
         }
     }
@@ -165,10 +163,16 @@ public class BleMessageQueue {
 
     private void runCoolHot(Task t) {
         CoolHotSdk coolHot = CoolHotSdk.getInstance();
+        Object[] a = t.args;
         switch (t.id) {
             case 0: coolHot.requestBattery(); break;
             case 1: coolHot.firmwareInfo(); break;
-            case 19: case 22: case 23: EventBus.getDefault().post(new ProgressEvent(t.id == 23 ? 2 : 1, 200, 0)); break;
+            case 3: coolHot.syncData("steps", (int) a[0]); break;
+            case 4: coolHot.syncData("sport", -1); break;
+            case 5: coolHot.syncData("heart", (int) a[0]); break;
+            case 6: coolHot.syncData("sleep", (int) a[0]); break;
+            case 19: case 23: coolHot.sendFile((String) a[0], (boolean) a[1] ? 2 : 1); break;
+            case 22: coolHot.sendFile((String) a[0], 1); break;
             default: break;
         }
         setNext(true);

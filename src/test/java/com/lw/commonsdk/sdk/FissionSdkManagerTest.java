@@ -159,4 +159,97 @@ public class FissionSdkManagerTest {
         assertEquals(2, SdkManager.getInstance().getSdkType("2001"));
         assertTrue(SdkManager.getInstance().isSupportConfig("2001", 1) != SdkManager.getInstance().isSupportConfig("2001", 2));
     }
+
+    /** Binds a watch of sdk type 3 to 6 through SdkManager and returns the watch behind its maker's SDK (none for 5). */
+    private watch.Watch bind(int type) throws Exception {
+        String address = "AA:BB:CC:DD:EE:0" + type;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.zjw.zhbraceletsdk.service.ZhBraceletService zh = org.robolectric.Robolectric.setupService(com.zjw.zhbraceletsdk.service.ZhBraceletService.class);
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.zjw.zhbraceletsdk.service.ZhBraceletService.class), zh.onBind(null));
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).setName("LW-" + type);
+        SharedPreferencesUtil.getInstance().setSdkType(type);
+        SharedPreferencesUtil.getInstance().setBluetoothAddress(address);
+        SdkManager.getInstance().init(app, type);
+        SdkManager.getInstance().connectDevice(address, true);
+        host.run(type == 5 ? 2500 : 1500);
+        assertEquals(1, SharedPreferencesUtil.getInstance().getConnectState());
+        // the app binds its ZH service once per run
+        return type == 5 ? null : type == 3 ? com.lw.commonsdk.LinWearApplication.getZhBraceletService().watch() : type == 4 ? com.coolble.bluetoothProfile.BleProfileManager.get().watch()
+                : com.crrepa.ble.CRPBleClient.create(app).getBleDevice(address).connect().watch();
+    }
+
+    private void syncStoresTheRecordsOfTheWatch(int type) throws Exception {
+        watch.Watch watch = bind(type);
+        long now = System.currentTimeMillis();
+        watch.addRecord("steps", now - 3_600_000, 1000);
+        watch.addRecord("heart", now - 1_800_000, 70);
+        SdkManager.getInstance().syncDeviceData();
+        host.run(300);
+        assertEquals(1000, DbManager.getDaoSession().getStepEntityDao().loadAll().get(0).getStep());
+        assertEquals(70, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
+    }
+
+    private void alarmReachesTheWatchAndFindPhoneComesBack(int type, String alarm) throws Exception {
+        watch.Watch watch = bind(type);
+        DbManager.getDaoSession().getAlarmEntityDao().insert(new AlarmEntity(1L, 1_700_000_000_000L, "1,3", "Mon Wed", true));
+        SdkManager.getInstance().updateAlarm(1);
+        host.run(300);
+        assertEquals(1_700_000_000_000L, ((Object[]) watch.read(alarm)[0])[0]);
+        android.media.AudioManager audio = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 3, 0);
+        watch.press(6);
+        assertTrue("volume up from the watch", audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 3);
+    }
+
+    @Test
+    public void zhWatchSyncStoresItsRecords() throws Exception {
+        syncStoresTheRecordsOfTheWatch(3);
+    }
+
+    @Test
+    public void zhWatchKeepsTheAlarmsAndRaisesTheMusic() throws Exception {
+        alarmReachesTheWatchAndFindPhoneComesBack(3, "alarms");
+    }
+
+    @Test
+    public void coolHotWatchSyncStoresItsRecordsDayByDay() throws Exception {
+        syncStoresTheRecordsOfTheWatch(4);
+    }
+
+    @Test
+    public void coolHotWatchKeepsTheAlarmsAndRaisesTheMusic() throws Exception {
+        alarmReachesTheWatchAndFindPhoneComesBack(4, "alarms");
+    }
+
+    @Test
+    public void crpWatchSyncStoresItsRecords() throws Exception {
+        syncStoresTheRecordsOfTheWatch(6);
+    }
+
+    @Test
+    public void crpWatchKeepsTheAlarmAndRaisesTheMusic() throws Exception {
+        alarmReachesTheWatchAndFindPhoneComesBack(6, "alarm 0");
+    }
+
+    @Test
+    public void uteWatchSyncStoresTheStepsAndRatesItHolds() throws Exception {
+        bind(5);
+        com.yc.pedometer.sdk.UTESQLOperate records = com.yc.pedometer.sdk.UTESQLOperate.getInstance(RuntimeEnvironment.getApplication());
+        records.addSteps(com.yc.pedometer.utils.CalendarUtils.getCalendar(-1), 9, 1000);
+        records.addRate(com.yc.pedometer.utils.CalendarUtils.getCalendar(-1), 600, 70);
+        SdkManager.getInstance().syncDeviceData();
+        // the queue first finishes the settings of the first connection, some of them by time-out
+        for (int i = 0; i < 100 && DbManager.getDaoSession().getHeartDateEntityDao().count() == 0; i++) {
+            host.run(200);
+        }
+        assertEquals(1000, DbManager.getDaoSession().getStepEntityDao().loadAll().get(0).getStep());
+        assertEquals(70, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
+    }
+
+    @Test
+    public void uteWatchIsGivenTheProfileWhenItConnects() throws Exception {
+        bind(5);
+        assertEquals("height in cm", 175, com.yc.pedometer.sdk.WriteCommandToBLE.getInstance(RuntimeEnvironment.getApplication()).read("user")[0]);
+    }
 }
