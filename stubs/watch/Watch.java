@@ -6,6 +6,9 @@
  */
 package watch;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,6 +19,7 @@ import java.util.function.IntConsumer;
 public class Watch {
     private final Map<String, Object[]> mState = new HashMap<>();
     private final Map<String, List<long[]>> mRecords = new HashMap<>();
+    private final Handler mAir = new Handler(Looper.getMainLooper());
     private BiConsumer<String, Object> mReports = (what, value) -> { };
     private boolean mConnected;
     private int mBattery = 80;
@@ -26,9 +30,12 @@ public class Watch {
         mReports = reports;
     }
 
-    /** What the watch reports: "connected" (Boolean), "battery" (Integer), "version" (String), "languages" (String[]), "press" (Integer). */
+    /**
+     * What the watch reports, a moment later over the air: "connected" (Boolean), "battery"
+     * (Integer), "version" (String), "languages" (String[]), "press" (Integer).
+     */
     void report(String what, Object value) {
-        mReports.accept(what, value);
+        mAir.post(() -> mReports.accept(what, value));
     }
 
     public void setConnected(boolean connected) {

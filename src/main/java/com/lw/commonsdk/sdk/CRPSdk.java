@@ -31,10 +31,8 @@ public class CRPSdk {
         return INSTANCE;
     }
 
-    /** The connection is open before the listener is in place, so its state is posted here. */
     public void addConnectorListener(CRPBleConnection connection) {
         connection.setOnReport(MakerWatch::report);
-        SdkManager.getInstance().initConnectionState(connection.isOpen() ? 1 : 2);
     }
 
     public void receiveMessage(CRPBleConnection connection) {

@@ -16,6 +16,7 @@ import com.lw.commonsdk.gen.SleepEntity;
 import com.lw.commonsdk.gen.SleepStateEntity;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.gen.StepEntity;
+import com.lw.commonsdk.gen.WatchTotalEntity;
 import com.lw.commonsdk.models.LanguageModel;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.LinWearUtil;
@@ -52,7 +53,10 @@ final class MakerWatch {
     static void report(String what, Object value) {
         switch (what) {
             case "connected":
-                SdkManager.getInstance().initConnectionState((Boolean) value ? 1 : 2);
+                // a link the app closed itself is already state 2
+                if ((Boolean) value || SharedPreferencesUtil.getInstance().getConnectState() != 2) {
+                    SdkManager.getInstance().initConnectionState((Boolean) value ? 1 : 2);
+                }
                 break;
             case "battery":
                 EventBus.getDefault().post(new RefreshEvent(7, true, false, (Integer) value));
@@ -135,6 +139,17 @@ final class MakerWatch {
                     session.getBloodPressureEntityDao().insert(new BloodPressureEntity(null, r[0], (int) r[2], (int) r[1], firm, name, mac));
                     break;
             }
+        }
+        if (kind.equals("steps")) {
+            // today's total, which the steps ring and card read: distance in metres, kcal * 1000
+            int today = 0;
+            for (long[] r : records) {
+                today += DateUtil.isToday(r[0]) ? (int) r[1] : 0;
+            }
+            float km = StepsUtil.step2Km(today, stepLength);
+            sp.setNowStep(today);
+            session.getWatchTotalEntityDao().insert(new WatchTotalEntity(null, System.currentTimeMillis(), today, km * 1000f,
+                    StepsUtil.km2Calories(km, weightKg) * 1000f, 0, 0, 0, firm, name, mac));
         }
         return stored;
     }

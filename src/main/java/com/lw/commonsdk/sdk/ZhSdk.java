@@ -41,13 +41,18 @@ public class ZhSdk {
         service.setOnReport(MakerWatch::report);
     }
 
+    /** Before the service is bound there is no watch to ask. */
     public void getElectricity() {
-        mService.requestBattery();
+        if (mService != null) {
+            mService.requestBattery();
+        }
     }
 
     /** Queue task 28: every kind of record the watch holds. */
     public void syncData() {
-        MakerWatch.sync(mService::readRecords, -1, MakerWatch.KINDS);
+        if (mService != null) {
+            MakerWatch.sync(mService::readRecords, -1, MakerWatch.KINDS);
+        }
     }
 
     public void setUserInfo(ZhBraceletService service, int height, int weight, int age, boolean female) {

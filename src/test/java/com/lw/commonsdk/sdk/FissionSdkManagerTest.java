@@ -199,6 +199,7 @@ public class FissionSdkManagerTest {
         android.media.AudioManager audio = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE);
         audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 3, 0);
         watch.press(6);
+        host.run(100);
         assertTrue("volume up from the watch", audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 3);
     }
 
