@@ -1,5 +1,6 @@
 package com.lw.commonsdk.sdk;
 
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.event.DeviceEvent;
 import com.lw.commonsdk.event.ProgressEvent;
@@ -73,12 +74,12 @@ final class MakerWatch {
                 break;
             default:
                 int action = (Integer) value;
-                if (action == 1) {
+                if (action == C.RECEIVE_FIND_PHONE) {
                     LinWearUtil.findPhone();
-                } else if (action == 2) {
+                } else if (action == C.RECEIVE_END_CALL) {
                     LinWearUtil.endCall();
-                } else if (action == 8) {
-                    EventBus.getDefault().post(new ReceiveEvent(8));
+                } else if (action == C.RECEIVE_TAKE_PICTURE) {
+                    EventBus.getDefault().post(new ReceiveEvent(C.RECEIVE_TAKE_PICTURE));
                 } else {
                     LinWearUtil.musicControl(action);
                 }
