@@ -260,7 +260,7 @@ public class FissionWatch {
     }
 
     /** What the last set of a parameter sent, in the layout of its read. */
-    private byte[] parameter(String read) {
+    public byte[] parameter(String read) {
         byte[] set = mParameters.getOrDefault(read, new byte[0]);
         byte[] p = set.clone();
         if (read.equals("0200") && p.length >= 48) {

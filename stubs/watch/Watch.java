@@ -25,6 +25,12 @@ public class Watch {
     private int mBattery = 80;
     private String mVersion = "1.0.0";
     private String[] mLanguages = {"English", "Deutsch", "Español", "中文"};
+    private final String mModel;
+
+    /** A watch of the model number that its maker gives it. */
+    public Watch(String model) {
+        mModel = model;
+    }
 
     void setReports(BiConsumer<String, Object> reports) {
         mReports = reports;
@@ -32,7 +38,7 @@ public class Watch {
 
     /**
      * What the watch reports, a moment later over the air: "connected" (Boolean), "battery"
-     * (Integer), "version" (String), "languages" (String[]), "press" (Integer).
+     * (Integer), "version" (String[] model number, version), "languages" (String[]), "press" (Integer).
      */
     void report(String what, Object value) {
         mAir.post(() -> mReports.accept(what, value));
@@ -41,7 +47,13 @@ public class Watch {
     public void setConnected(boolean connected) {
         if (mConnected != connected) {
             mConnected = connected;
-            report("connected", connected);
+            // a radio link is reported after about a second, a drop at once; a link dropped
+            // before then is not reported
+            mAir.postDelayed(() -> {
+                if (mConnected == connected) {
+                    mReports.accept("connected", connected);
+                }
+            }, connected ? 1000 : 0);
         }
     }
 
@@ -86,6 +98,10 @@ public class Watch {
 
     public String getVersion() {
         return mVersion;
+    }
+
+    public String getModel() {
+        return mModel;
     }
 
     public void setLanguages(String... languages) {

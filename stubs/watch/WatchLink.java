@@ -29,7 +29,7 @@ public interface WatchLink {
     }
 
     default void requestVersion() {
-        watch().report("version", watch().getVersion());
+        watch().report("version", new String[]{watch().getModel(), watch().getVersion()});
     }
 
     default void requestLanguages() {

@@ -11,7 +11,7 @@ import watch.WatchLink;
 
 public class BleProfileManager implements WatchLink {
     private static final BleProfileManager INSTANCE = new BleProfileManager();
-    private final Watch mWatch = new Watch();
+    private final Watch mWatch = new Watch("4001");
     private BluetoothDevice mDevice;
 
     public static BleProfileManager get() {

@@ -23,6 +23,6 @@ public class CRPBleClient {
 
     /** The watch at an address: the same one each time it is asked for. */
     public CRPBleDevice getBleDevice(String address) {
-        return new CRPBleDevice(mWatches.computeIfAbsent(address, a -> new Watch()));
+        return new CRPBleDevice(mWatches.computeIfAbsent(address, a -> new Watch("6001")));
     }
 }

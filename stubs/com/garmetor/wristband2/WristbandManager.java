@@ -239,11 +239,15 @@ public class WristbandManager extends WristbandOperations {
         return Schedulers.trampoline();
     }
 
-    /** A sync request is answered with key 0x07, one 0x30 packet per record and 0x08 with the byte total. */
+    /**
+     * A sync request is answered with key 0x07, one 0x30 packet per record and 0x08 with the byte
+     * total. Records handed over leave the watch; today's total (-1) stays.
+     */
     @Override
     public void sendCommand(PacketData packet, OperationSession session) throws Exception {
-        List<?> records = mRecords.get(packet.getKeyId() - KIND_KEY);
-        if (packet.getCmdId() != 5 || records == null) {
+        int kind = packet.getKeyId() - KIND_KEY;
+        List<?> records = packet.getCmdId() != 5 ? null : kind == -1 ? mRecords.get(kind) : mRecords.remove(kind);
+        if (records == null) {
             return;
         }
         mFromWatch.onNext(new PacketData((byte) 5, (byte) 0x07, new byte[0]));

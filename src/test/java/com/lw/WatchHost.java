@@ -56,6 +56,36 @@ public final class WatchHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Binds a watch of sdk type 3 to 6 through SdkManager and returns the watch behind its maker's SDK (none for 5). */
+    public watch.Watch bind(int type) throws Exception {
+        String address = "AA:BB:CC:DD:EE:0" + type;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.zjw.zhbraceletsdk.service.ZhBraceletService zh = org.robolectric.Robolectric.setupService(com.zjw.zhbraceletsdk.service.ZhBraceletService.class);
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.zjw.zhbraceletsdk.service.ZhBraceletService.class), zh.onBind(null));
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).setName("LW-" + type);
+        // the maker's watch that an earlier test of this run linked drops its link first
+        if (makerWatch(type, address) != null) {
+            makerWatch(type, address).setConnected(false);
+        }
+        com.lw.commonsdk.utils.SharedPreferencesUtil.getInstance().setSdkType(type);
+        com.lw.commonsdk.utils.SharedPreferencesUtil.getInstance().setBluetoothAddress(address);
+        com.lw.commonsdk.sdk.SdkManager.getInstance().init(app, type);
+        com.lw.commonsdk.sdk.SdkManager.getInstance().connectDevice(address, true);
+        run(type == 5 ? 2500 : 1500);
+        // a ZH watch is asked a second after its service is bound; its link takes a second more
+        run(type == 3 ? 1000 : 0);
+        org.junit.Assert.assertEquals(1, com.lw.commonsdk.utils.SharedPreferencesUtil.getInstance().getConnectState());
+        return makerWatch(type, address);
+    }
+
+    private static watch.Watch makerWatch(int type, String address) {
+        // the app binds its ZH service once per run
+        com.zjw.zhbraceletsdk.service.ZhBraceletService zh = com.lw.commonsdk.LinWearApplication.getZhBraceletService();
+        return type == 5 || (type == 3 && zh == null) ? null : type == 3 ? zh.watch() : type == 4 ? com.coolble.bluetoothProfile.BleProfileManager.get().watch()
+                : com.crrepa.ble.CRPBleClient.create(RuntimeEnvironment.getApplication()).getBleDevice(address).connect().watch();
+    }
+
     /** An AT report that the watch starts itself (e.g. "MCS:c,6"), as it arrives on its notify channel. */
     public void fromWatch(String at) {
         BluetoothGattCharacteristic c = mWired.getService(FissionWatch.SERVICE).getCharacteristic(FissionWatch.AT_NOTIFY);

@@ -14,6 +14,7 @@ public class BluetoothLeService {
     }
 
     private ICallback mCallback;
+    private OnlineDialListener mDialListener = state -> { };
     private String mAddress;
 
     public void connect(String address) {
@@ -36,6 +37,11 @@ public class BluetoothLeService {
     }
 
     public void setOnlineDialListener(OnlineDialListener listener) {
+        mDialListener = listener;
+    }
+
+    OnlineDialListener getOnlineDialListener() {
+        return mDialListener;
     }
 
     public void setOxygenListener(OxygenListener listener) {

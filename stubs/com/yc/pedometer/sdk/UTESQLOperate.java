@@ -40,13 +40,13 @@ public class UTESQLOperate {
         mRates.add(new Rate24HourDayInfo(day, minute, rate));
     }
 
-    /** A day's totals, by the watch's own rule: 0.7 m a step, 1 kcal per 25 steps (in thousands). */
+    /** A day's totals, by the watch's own rule: 0.7 m a step (in km), 1 kcal per 25 steps. */
     public StepInfo queryStepInfo(String day) {
         int steps = 0;
         for (StepOneHourInfo hour : mSteps.getOrDefault(day, new ArrayList<>())) {
             steps += hour.getStep();
         }
-        return new StepInfo(steps, steps * 0.0007f, steps / 25f / 1000f);
+        return new StepInfo(steps, steps * 0.0007f, steps / 25f);
     }
 
     public List<StepOneDayAllInfo> queryRunWalkAllDay() {

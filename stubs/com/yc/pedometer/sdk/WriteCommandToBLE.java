@@ -33,6 +33,7 @@ public class WriteCommandToBLE {
     private final Map<String, Object[]> mState = new HashMap<>();
     private int mBattery = 80;
     private String mVersion = "626V1.0";
+    private WatchSyncProgressListener mDialProgress = progress -> { };
 
     private WriteCommandToBLE(Context context) {
         mContext = context;
@@ -87,7 +88,7 @@ public class WriteCommandToBLE {
 
     public void sendStepLenAndWeightToBLE(int height, int weight, int screenTime, int unit, boolean bright, boolean a,
                                           int stepTarget, boolean male, int age, boolean b, boolean c, int d, int e, boolean f) {
-        keep("user", 8, height, weight, stepTarget, male, age);
+        keep("user", 8, height, weight, stepTarget, male, age, screenTime);
     }
 
     public void syncAllStepData() {
@@ -178,15 +179,29 @@ public class WriteCommandToBLE {
         keep("weather", 51, info);
     }
 
+    /** The watch asks for the face: the dial listener's state 1. */
     public void prepareSendOnlineDialData() {
         keep("dial", 0);
+        mHandler.post(() -> dialListener().onState(1));
     }
 
+    /** Takes the face a packet at a time, reporting the share taken, then 2 (taken) or 3 (empty). */
     public void sendOnlineDialData(byte[] data) {
         keep("dial", 0, (Object) data);
+        mHandler.post(() -> {
+            for (int taken = 4096; taken < data.length + 4096; taken += 4096) {
+                mDialProgress.onProgress(Math.min(taken, data.length) * 100 / data.length);
+            }
+            dialListener().onState(data.length > 0 ? 2 : 3);
+        });
     }
 
     public void setWatchSyncProgressListener(WatchSyncProgressListener listener) {
+        mDialProgress = listener;
+    }
+
+    private BluetoothLeService.OnlineDialListener dialListener() {
+        return BLEServiceOperate.getInstance(mContext).getBleService().getOnlineDialListener();
     }
 
     /** Unit 1 km (27), 2 miles (28). */

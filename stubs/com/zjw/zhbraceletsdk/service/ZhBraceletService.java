@@ -12,8 +12,7 @@ import watch.WatchLink;
 /** The ZH watch's bound service: connecting to an address links at once. */
 public class ZhBraceletService extends Service implements WatchLink {
     private final LocalBinder mBinder = new LocalBinder();
-    private final Watch mWatch = new Watch();
-    private String mAddress;
+    private final Watch mWatch = new Watch("10083");
 
     public class LocalBinder extends Binder {
         public ZhBraceletService getService() {
@@ -27,16 +26,14 @@ public class ZhBraceletService extends Service implements WatchLink {
     }
 
     public boolean getBleConnectState() {
-        return mAddress != null;
+        return mWatch.isConnected();
     }
 
     public void connectDevice(String address) {
-        mAddress = address;
         mWatch.setConnected(true);
     }
 
     public void disconnectDevice() {
-        mAddress = null;
         mWatch.setConnected(false);
     }
 

@@ -46,8 +46,15 @@ public class BleConnector extends Service implements BleTaskQueue.BleSender {
         start(ctx, new Intent(InternalActions.connectDevice).putExtra(ExtraKeys.extraData, mac).putExtra(EXTRA_FORCE, isForce));
     }
 
+    /** Closes the link held now; the service then clears what is still queued for it. */
     public static void disconnect(Context ctx) {
         lastMac = null;
+        BluetoothGatt gatt = currentGatt;
+        currentGatt = null;
+        if (gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+        }
         start(ctx, new Intent(InternalActions.disconnectDevice));
     }
 

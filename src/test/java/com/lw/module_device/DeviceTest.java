@@ -42,6 +42,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -182,6 +183,19 @@ public class DeviceTest {
     }
 
     @Test
+    public void reminderScreensShowTheIntervalLastSent() {
+        Calendar now = Calendar.getInstance();
+        SdkManager.getInstance().sitRemind(now, now, 90);
+        SdkManager.getInstance().drinkWaterRemind(now, now, 120);
+        for (Class<? extends Activity> screen : List.of(LongSitRemindActivity.class, com.lw.module_device.activity.DrinkWaterRemindActivity.class)) {
+            RecyclerView rows = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.recycler_view);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+            String interval = ((com.lw.commonsdk.entities.PublicEntity) adapter.getItem(adapter.getItemCount() - 1)).getNotes();
+            assertTrue(interval, interval.startsWith(screen == LongSitRemindActivity.class ? "90 " : "120 "));
+        }
+    }
+
+    @Test
     public void notificationSwitchesAreKeptPerApp() {
         NotificationRemindActivity screen = Robolectric.buildActivity(NotificationRemindActivity.class).setup().get();
         RecyclerView rows = laidOut(screen.findViewById(R.id.recycler_view));
@@ -193,13 +207,15 @@ public class DeviceTest {
     }
 
     @Test
-    public void unbindingForgetsTheWatch() {
+    public void unbindingForgetsTheWatchAndClosesItsLink() {
+        android.bluetooth.BluetoothGatt link = app.ble.queue.BleConnector.currentGatt;
         ConnectDeviceActivity screen = Robolectric.buildActivity(ConnectDeviceActivity.class).setup().get();
         screen.findViewById(R.id.btn_connect).performClick();
         popup(R.id.tv_ok).performClick();
         assertTrue(SharedPreferencesUtil.getInstance().isUnbind());
         assertEquals("", SharedPreferencesUtil.getInstance().getBluetoothAddress());
         assertEquals(2, SharedPreferencesUtil.getInstance().getConnectState());
+        assertTrue(shadowOf(link).isClosed());
     }
 
     @Test
@@ -240,6 +256,20 @@ public class DeviceTest {
         popup(R.id.tv_ok).performClick();
         host.run(1500);
         assertEquals("updated", View.GONE, tab.getView().findViewById(R.id.tv_update).getVisibility());
+    }
+
+    @Test
+    public void zhAndCoolHotWatchesAreOfferedTheServersFirmwareForTheirModelAndTakeIt() throws Exception {
+        Fragment tab = deviceTab();
+        for (int type : new int[]{3, 4}) {
+            host.bind(type);
+            host.run(500);
+            assertEquals("type " + type, View.VISIBLE, tab.getView().findViewById(R.id.tv_update).getVisibility());
+            tab.getView().findViewById(R.id.device_update).performClick();
+            popup(R.id.tv_ok).performClick();
+            host.run(1500);
+            assertEquals("updated", View.GONE, tab.getView().findViewById(R.id.tv_update).getVisibility());
+        }
     }
 
     @Test
@@ -304,6 +334,55 @@ public class DeviceTest {
         BindDeviceActivity binding = Robolectric.buildActivity(BindDeviceActivity.class, bind).setup().get();
         host.run(1500);
         assertEquals(binding.getString(R.string.public_binding_success), ((TextView) binding.findViewById(R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void coolHotAndCrpWatchesFoundInTheListAreBound() throws Exception {
+        for (String name : List.of("LW-HOT 01", "LW-MOY 01")) {
+            String address = name.startsWith("LW-HOT") ? "AA:BB:CC:DD:EE:04" : "AA:BB:CC:DD:EE:06";
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).setName(name);
+            SharedPreferencesUtil.getInstance().setSdkType(0);
+            DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+            host.run(500);
+            list.onCompleteScan(List.of(new DeviceModel(name, address, -50)));
+            shadowOf(Looper.getMainLooper()).idle();
+            laidOut(list.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            BindDeviceActivity binding = Robolectric.buildActivity(BindDeviceActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+            host.run(1800);
+            assertEquals(name, binding.getString(R.string.public_binding_success), ((TextView) binding.findViewById(R.id.tv_state)).getText().toString());
+        }
+    }
+
+    /** Syncs the face that the custom face screen of a watch of that lcd starts with; answers the toast. */
+    private String customFace(String lcd) throws Exception {
+        ShadowToast.reset();
+        CustomWatchGalleryActivity screen = Robolectric.buildActivity(CustomWatchGalleryActivity.class,
+                CustomWatchGalleryActivity.newIntent(RuntimeEnvironment.getApplication(), lcd, "1.0")).setup().get();
+        host.run(500);
+        screen.findViewById(R.id.btn_keep).performClick();
+        for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
+            host.run(100);
+        }
+        return toast();
+    }
+
+    @Test
+    public void uteCoolHotAndCrpWatchesTakeTheGallerysFaceAndACustomFace() throws Exception {
+        host.bind(5);
+        WatchGalleryActivity gallery = Robolectric.buildActivity(WatchGalleryActivity.class).setup().get();
+        host.run(800);
+        // the first row is this watch's custom face
+        laidOut(gallery.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
+            host.run(100);
+        }
+        assertEquals(gallery.getString(R.string.public_sync_dial_success), toast());
+        for (int type : new int[]{5, 4, 6}) {
+            if (type != 5) {
+                host.bind(type);
+            }
+            assertEquals("type " + type, gallery.getString(R.string.public_sync_dial_success), customFace(type == 4 ? "0" : "1"));
+        }
     }
 
     @Test

@@ -138,6 +138,18 @@ public class HomeTest {
     }
 
     @Test
+    public void stepsStampedOnTheHourCountOnceInThatHour() {
+        long nine = DateUtil.getHourTime(System.currentTimeMillis() - DAY, 9);
+        DbManager.getDaoSession().getStepEntityDao().insert(new com.lw.commonsdk.gen.StepEntity(null, nine, 1200, 0.8f, 40f, 1, "W", "AA"));
+        Activity detail = Robolectric.buildActivity(com.lw.module_home.activity.StepsActivity.class).setup().get();
+        detail.findViewById(R.id.iv_previous).performClick();
+        PublicAdapter rows = (PublicAdapter) ((RecyclerView) detail.findViewById(R.id.rv_view)).getAdapter();
+        assertEquals("1200", rows.getItem(0).getNotes());
+        assertEquals("the day's total, then 09:00 alone", 4, rows.getItemCount());
+        assertEquals("09:00", rows.getItem(3).getTitle());
+    }
+
+    @Test
     public void weightIsRecordedThroughThePickerAndDeletedByLongPress() {
         WeightActivity screen = Robolectric.buildActivity(WeightActivity.class).setup().get();
         screen.findViewById(R.id.btn_record).performClick();

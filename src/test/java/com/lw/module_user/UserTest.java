@@ -181,6 +181,17 @@ public class UserTest {
     }
 
     @Test
+    public void profileNameRowKeepsItsLabelBesideALongName() {
+        SharedPreferencesUtil.getInstance().setUserName("someone.with.a.rather.long.address@example.com".repeat(20));
+        RecyclerView rows = Robolectric.buildActivity(UserInfoActivity.class).setup().get().findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 720, 4000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.tv_title).getWidth() > 0);
+        assertEquals(1, ((TextView) row.findViewById(R.id.tv_notes)).getLineCount());
+    }
+
+    @Test
     public void logOutAsksFirstThenClearsTheLogin() {
         SharedPreferencesUtil.getInstance().setLogin(true);
         UserSettingActivity screen = Robolectric.buildActivity(UserSettingActivity.class).setup().get();

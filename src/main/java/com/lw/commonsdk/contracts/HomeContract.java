@@ -106,7 +106,7 @@ public interface HomeContract {
             // Always exactly 24 models with indexes 0..23; an empty hour gets zeros, so the chart
             // covers the full day.
             for (int i = 0; i < 24; i++) {
-                List<StepEntity> stepEntities = mEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.between(DateUtil.getHourTime(nowTime, i), DateUtil.getHourTime(nowTime, i + 1))).list();
+                List<StepEntity> stepEntities = mEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.ge(DateUtil.getHourTime(nowTime, i)), StepEntityDao.Properties.Time.lt(DateUtil.getHourTime(nowTime, i + 1))).list();
                 int hourStep = 0;
                 float hourDistance = 0;
                 float hourCalories = 0;

@@ -46,7 +46,9 @@ public class TimePickerDialog extends PickerDialog {
     @Override
     protected void onConfirm() {
         Calendar picked = (Calendar) mSelected.clone();
-        picked.set(Calendar.DAY_OF_MONTH, 1);
+        if (mWheels[1] != null || mWheels[2] != null) {
+            picked.set(Calendar.DAY_OF_MONTH, 1);
+        }
         for (int i = 0; i < 6; i++) {
             if (mWheels[i] != null && i != 2) {
                 picked.set(FIELDS[i], mFirst[i] + mWheels[i].getCurrentItem() - (i == 1 ? 1 : 0));

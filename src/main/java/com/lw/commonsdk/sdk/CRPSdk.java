@@ -10,6 +10,7 @@ import com.crrepa.ble.conn.bean.CRPPhysiologcalPeriodInfo;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
 import com.lw.commonsdk.models.LanguageModel;
+import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.LinWearUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 
@@ -29,6 +30,13 @@ public class CRPSdk {
 
     public static CRPSdk getInstance() {
         return INSTANCE;
+    }
+
+    /** Settings and commands go to the watch only while it is linked. */
+    private static void write(CRPBleConnection connection, String setting, Object... values) {
+        if (connection != null) {
+            connection.write(setting, values);
+        }
     }
 
     public void addConnectorListener(CRPBleConnection connection) {
@@ -53,50 +61,51 @@ public class CRPSdk {
     }
 
     public void setUserInfo(CRPBleConnection connection, int height, int weight, int age, boolean male) {
-        connection.write("user", height, weight, age, male);
+        write(connection, "user", height, weight, age, male);
     }
 
     public void setExerciseTarget(CRPBleConnection connection, int step) {
-        connection.write("target", step);
+        write(connection, "target", step);
     }
 
     public void syncData(CRPBleConnection connection) {
         MakerWatch.sync(connection::readRecords, -1, MakerWatch.KINDS);
     }
 
+    /** The alarms from the index on go to their slots; the slot after them is cleared, as after a delete. */
     public void updateAlarm(CRPBleConnection connection, int index) {
         Object[] alarms = MakerWatch.alarms();
-        if (index >= 0 && index < alarms.length) {
-            connection.write("alarm " + index, alarms[index]);
+        for (int i = Math.max(index, 0); i <= alarms.length && i < 3; i++) {
+            write(connection, "alarm " + i, i < alarms.length ? alarms[i] : null);
         }
     }
 
     public void sendNotification(CRPBleConnection connection, int type, String content, String name) {
-        connection.write("notification", type, content, name);
+        write(connection, "notification", type, content, name);
     }
 
     public void closeCall(CRPBleConnection connection) {
-        connection.write("end call");
+        write(connection, "end call");
     }
 
     public void sitRemind(CRPBleConnection connection, Calendar start, Calendar end, int interval) {
-        connection.write("sedentary", SharedPreferencesUtil.getInstance().isSitting(), MakerWatch.time(start), MakerWatch.time(end), interval);
+        write(connection, "sedentary", SharedPreferencesUtil.getInstance().isSitting(), MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void drinkWaterRemind(CRPBleConnection connection, Calendar start, Calendar end, int interval) {
-        connection.write("drink water", SharedPreferencesUtil.getInstance().isDrinkWaterRemind(), MakerWatch.time(start), MakerWatch.time(end), interval);
+        write(connection, "drink water", SharedPreferencesUtil.getInstance().isDrinkWaterRemind(), MakerWatch.time(start), MakerWatch.time(end), interval);
     }
 
     public void dnd(CRPBleConnection connection, Calendar start, Calendar end) {
-        connection.write("do not disturb", SharedPreferencesUtil.getInstance().isDndRemind(), MakerWatch.time(start), MakerWatch.time(end));
+        write(connection, "do not disturb", SharedPreferencesUtil.getInstance().isDndRemind(), MakerWatch.time(start), MakerWatch.time(end));
     }
 
     public void healthMonitor(CRPBleConnection connection) {
-        connection.write("health monitor", SharedPreferencesUtil.getInstance().isHealthRemind(), SharedPreferencesUtil.getInstance().getHealthTime());
+        write(connection, "health monitor", SharedPreferencesUtil.getInstance().isHealthRemind(), SharedPreferencesUtil.getInstance().getHealthTime());
     }
 
     public void wristLighting(CRPBleConnection connection, Calendar start, Calendar end) {
-        connection.write("wrist light", SharedPreferencesUtil.getInstance().isWristLight(), MakerWatch.time(start), MakerWatch.time(end));
+        write(connection, "wrist light", SharedPreferencesUtil.getInstance().isWristLight(), MakerWatch.time(start), MakerWatch.time(end));
     }
 
     public void restoreFactory(CRPBleConnection connection, Callback callback) {
@@ -107,25 +116,26 @@ public class CRPSdk {
         }
     }
 
+    /** The language by the name the watch gave it; none follows the phone's, as for ZH. */
     public void setLanguage(CRPBleConnection connection, LanguageModel language) {
-        connection.write("language", language.getId());
+        write(connection, "language", language != null ? language.getName() : DateUtil.isChinese() ? "中文" : "English");
     }
 
     public void setWeather(CRPBleConnection connection, String city, long time, int temp, int max, int min, int code, List<WeatherEntity.ForecastBean> forecast) {
-        connection.write("weather", city, time, temp, max, min, code, forecast.size());
+        write(connection, "weather", city, time, temp, max, min, code, forecast.size());
     }
 
     public void otherSetting(CRPBleConnection connection, Context context) {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-        connection.write("units", sp.is24TimeStyle(), sp.getLabelDistance(), sp.isCentigradeUnit());
+        write(connection, "units", sp.is24TimeStyle(), sp.getLabelDistance(), sp.isCentigradeUnit());
     }
 
     public void setWomenHealthy(CRPBleConnection connection, CRPPhysiologcalPeriodInfo info) {
-        connection.write("cycle", info);
+        write(connection, "cycle", info);
     }
 
     public void sendDialLayout(CRPBleConnection connection, DialCustomEntity entity) {
-        connection.write("dial layout", entity.getTimePosition(), entity.getStyle(), entity.getColor());
+        write(connection, "dial layout", entity.getTimePosition(), entity.getStyle(), entity.getColor());
     }
 
     /** The layout, then the face's background picture. */
@@ -145,6 +155,6 @@ public class CRPSdk {
     }
 
     public void nowMusicInfo(CRPBleConnection connection, boolean playing, String music, int volume, int maxVolume) {
-        connection.write("music", playing, music, volume, maxVolume);
+        write(connection, "music", playing, music, volume, maxVolume);
     }
 }

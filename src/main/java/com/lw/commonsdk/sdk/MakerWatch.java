@@ -14,6 +14,7 @@ import com.lw.commonsdk.gen.DaoSession;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.HeartDateEntity;
 import com.lw.commonsdk.gen.SleepEntity;
+import com.lw.commonsdk.gen.SleepEntityDao;
 import com.lw.commonsdk.gen.SleepStateEntity;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.gen.StepEntity;
@@ -63,7 +64,12 @@ final class MakerWatch {
                 EventBus.getDefault().post(new RefreshEvent(7, true, false, (Integer) value));
                 break;
             case "version":
-                EventBus.getDefault().post(new DeviceEvent(10, 0, (String) value));
+                // the model number and the version; ZH and CoolHot are known by that number
+                String[] version = (String[]) value;
+                if (SharedPreferencesUtil.getInstance().getSdkType() != 6) {
+                    SharedPreferencesUtil.getInstance().setDeviceNum(version[0]);
+                }
+                EventBus.getDefault().post(new DeviceEvent(10, 0, version[1]));
                 break;
             case "languages":
                 List<LanguageModel> languages = new ArrayList<>();
@@ -113,8 +119,10 @@ final class MakerWatch {
         float stepLength = StepsUtil.getStepLength(Float.parseFloat(height.substring(0, height.length() - 2)), sp.getUserSex() == 1);
         float weightKg = Float.parseFloat(weight.substring(0, weight.length() - 2));
         int stored = 0;
+        // a night is one row dated by its end; a span that starts where it ended goes on with it
+        SleepEntity night = kind.equals("sleep") ? session.getSleepEntityDao().queryBuilder().orderDesc(SleepEntityDao.Properties.Time).limit(1).unique() : null;
         for (long[] r : records) {
-            if (r[0] <= last || (day >= 0 && (r[0] < DateUtil.getHourTime(dayTime, 0) || r[0] >= DateUtil.getHourTime(dayTime, 24)))) {
+            if ((kind.equals("sleep") ? r[1] : r[0]) <= last || (day >= 0 && (r[0] < DateUtil.getHourTime(dayTime, 0) || r[0] >= DateUtil.getHourTime(dayTime, 24)))) {
                 continue;
             }
             stored++;
@@ -130,8 +138,15 @@ final class MakerWatch {
                     session.getHeartDateEntityDao().insert(new HeartDateEntity(null, r[0], (int) r[1], firm, name, mac));
                     break;
                 case "sleep":
-                    long sleepId = session.getSleepEntityDao().insert(new SleepEntity(null, r[0], firm, name, mac));
-                    session.getSleepStateEntityDao().insert(new SleepStateEntity(null, sleepId, (int) r[2], r[0], r[1]));
+                    if (night == null || night.getTime() != r[0]) {
+                        night = new SleepEntity(null, r[1], firm, name, mac);
+                        session.getSleepEntityDao().insert(night);
+                    } else {
+                        night.setTime(r[1]);
+                        session.getSleepEntityDao().update(night);
+                    }
+                    session.getSleepStateEntityDao().insert(new SleepStateEntity(null, night.getId(), (int) r[2], r[0], r[1]));
+                    night.resetState();
                     break;
                 case "spo2":
                     session.getBloodOxygenEntityDao().insert(new BloodOxygenEntity(null, r[0], (int) r[1], firm, name, mac));

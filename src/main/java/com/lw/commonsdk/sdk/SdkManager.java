@@ -876,6 +876,7 @@ public class SdkManager {
                 FissionSdk.getInstance().getfirmwareInfo();
                 break;
             case 3:
+                ZhSdk.getInstance().firmwareInfo();
                 break;
             case 4:
                 CoolHotSdk.getInstance().firmwareInfo();
@@ -1089,7 +1090,12 @@ public class SdkManager {
                 CoolHotSdk.getInstance().updateAlarm();
                 break;
             case 5:
-                mBleMessageQueue.addTask(14, "添加闹钟", position, false);
+                // The alarms from this slot on are written again and the slot after them cleared,
+                // so that after a delete the later ones move up and the deleted one no longer rings.
+                long alarmCount = DbManager.getDaoSession().getAlarmEntityDao().count();
+                for (int slot = position; slot <= Math.min(alarmCount + 1, 3); slot++) {
+                    mBleMessageQueue.addTask(14, "添加闹钟", slot, false);
+                }
                 break;
             case 6:
                 // CRP takes a zero-based alarm index, so position 1 becomes 0. Type 5 receives
@@ -1514,6 +1520,7 @@ public class SdkManager {
      * @param type_value 间隔时间
      */
     public void sitRemind(Calendar start, Calendar end, int type_value) {
+        SharedPreferencesUtil.getInstance().setRemindInterval("sit", type_value);
         switch (type) {
             case 1:
                 TbSdk.getInstance().sitRemind(start, end, type_value, mWristbandManager);
@@ -1548,6 +1555,7 @@ public class SdkManager {
      * @param type_value 间隔时间
      */
     public void drinkWaterRemind(Calendar start, Calendar end, int type_value) {
+        SharedPreferencesUtil.getInstance().setRemindInterval("drinkWater", type_value);
         switch (type) {
             case 1:
                 TbSdk.getInstance().drinkWaterRemind(start, end, type_value, mWristbandManager);
@@ -1588,6 +1596,7 @@ public class SdkManager {
      * 洗手提醒（TB）
      */
     public void handWashingRemind(Calendar start, Calendar end, int type_value) {
+        SharedPreferencesUtil.getInstance().setRemindInterval("handWashing", type_value);
         if (type == 1) {
             TbSdk.getInstance().handWashingRemind(start, end, type_value, mWristbandManager);
         }
@@ -1929,8 +1938,8 @@ public class SdkManager {
                 int advanceDay = util.getMenstrualAdvance();
                 int remindType = util.getPregnancyRemindType();
                 // Fission always receives the advance, type and time values, whether or not the
-                // reminder is on, with the time multiplied by 60 as for TB.
-                int remindTime = util.getMenstrualRemindTime() * 60;
+                // reminder is on, with the time as the hour.
+                int remindTime = util.getMenstrualRemindTime();
 
                 FissionSdk.getInstance().setFemalePhysiology(start, length, period, tips_way, advanceDay, remindType, remindTime);
                 break;

@@ -849,7 +849,12 @@ public class UTESdk {
     public void updateAlarm(WriteCommandToBLE mWriteCommandToBLE, int mClockNum) {
         LogUtils.d("clx", "--------alarmPosition：" + mClockNum);
         List<AlarmEntity> alarmEntities = DbManager.getDaoSession().getAlarmEntityDao().loadAll();
-        if (alarmEntities.size() < 1) return;
+        if (mClockNum > alarmEntities.size()) {
+            // The slot's alarm was deleted: the slot is written off, so it no longer rings.
+            mWriteCommandToBLE.sendToSetAlarmCommand(mClockNum, (byte) 0, 0, 0, false, 3);
+            outTimeCommand(14);
+            return;
+        }
         // mClockNum is 1-based and is also sent to the device as the alarm position. Alarm 1 reads
         // the first stored AlarmEntity in loadAll order.
         AlarmEntity alarmEntity = alarmEntities.get(mClockNum - 1);

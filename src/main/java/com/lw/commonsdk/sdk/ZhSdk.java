@@ -41,6 +41,14 @@ public class ZhSdk {
         service.setOnReport(MakerWatch::report);
     }
 
+    /** Once linked after connecting, the watch's version (and model number) is read. */
+    public void firmwareInfo() {
+        if (mService != null && mExamineOta) {
+            mExamineOta = false;
+            mService.requestVersion();
+        }
+    }
+
     /** Before the service is bound there is no watch to ask. */
     public void getElectricity() {
         if (mService != null) {

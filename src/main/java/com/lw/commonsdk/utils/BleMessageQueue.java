@@ -134,7 +134,7 @@ public class BleMessageQueue {
         switch (t.id) {
             case 0: ute.requestBattery(mWriteCommand); break;
             case 1: ute.firmwareInfo(mWriteCommand); break;
-            case 2: ute.setUserInfo(mWriteCommand); break;
+            case 2: case 26: ute.setUserInfo(mWriteCommand); break;
             case 3: ute.syncAllStepData(mWriteCommand); break;
             case 4: ute.syncAllSportData(mWriteCommand); break;
             case 5: ute.syncHeartRateData(mWriteCommand); break;

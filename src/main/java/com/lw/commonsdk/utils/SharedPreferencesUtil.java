@@ -56,6 +56,15 @@ public class SharedPreferencesUtil {
         return mPreferences.getLong("feedbackLastTime", 0L);
     }
 
+    /** The interval a reminder ("sit", "drinkWater", "handWashing") last went to the watch with. */
+    public int getRemindInterval(String remind) {
+        return mPreferences.getInt(remind + "Interval", 60);
+    }
+
+    public void setRemindInterval(String remind, int value) {
+        edit().putInt(remind + "Interval", value).apply();
+    }
+
     public int getHealthTime() {
         return mPreferences.getInt("healthTime", 60);
     }

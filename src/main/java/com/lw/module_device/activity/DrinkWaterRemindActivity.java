@@ -25,6 +25,11 @@ public class DrinkWaterRemindActivity extends RemindActivity {
     }
 
     @Override
+    protected int getStoredValue() {
+        return SharedPreferencesUtil.getInstance().getRemindInterval("drinkWater");
+    }
+
+    @Override
     protected int[] getValues() {
         return INTERVALS;
     }

@@ -25,6 +25,11 @@ public class HandWashingRemindActivity extends RemindActivity {
     }
 
     @Override
+    protected int getStoredValue() {
+        return SharedPreferencesUtil.getInstance().getRemindInterval("handWashing");
+    }
+
+    @Override
     protected int[] getValues() {
         return INTERVALS;
     }

@@ -30,6 +30,11 @@ public class LongSitRemindActivity extends RemindActivity {
     }
 
     @Override
+    protected int getStoredValue() {
+        return SharedPreferencesUtil.getInstance().getRemindInterval("sit");
+    }
+
+    @Override
     protected int[] getValues() {
         return INTERVALS;
     }

@@ -174,5 +174,20 @@ public class ContractsTest {
         stored.setTimeInMillis(SharedPreferencesUtil.getInstance().getMenstrualLatest());
         assertEquals(3, stored.get(Calendar.DAY_OF_MONTH));
         assertEquals(Calendar.MARCH, stored.get(Calendar.MONTH));
+
+        date.set(2026, Calendar.DECEMBER, 17, 15, 20);
+        long[] meeting = new long[1];
+        TimePickerDialog time = new TimePickerDialog(activity, "Meeting", date, 0, 0, Arrays.asList(0, 0, 0, 1, 1, 0),
+                new ArrayList<>(Arrays.asList("", "", "", "", "", "")));
+        time.setCallback(new Callback() {
+            @Override
+            public void renderStarEndTime(long picked) {
+                meeting[0] = picked;
+            }
+        });
+        time.show();
+        confirm(time);
+        stored.setTimeInMillis(meeting[0]);
+        assertEquals("hour and minute wheels keep the day", 17, stored.get(Calendar.DAY_OF_MONTH));
     }
 }

@@ -8,6 +8,7 @@ import com.garmetor.wristband2.bean.data.HeartRateData;
 import com.garmetor.wristband2.bean.data.StepData;
 import com.lw.WatchHost;
 import com.lw.commonsdk.event.AlarmEvent;
+import com.lw.commonsdk.event.DeviceEvent;
 import com.lw.commonsdk.event.ProgressEvent;
 import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.gen.AlarmEntity;
@@ -43,6 +44,11 @@ public class FissionSdkManagerTest {
 
     @Subscribe
     public void onEvent(RefreshEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onEvent(DeviceEvent event) {
         events.add(event);
     }
 
@@ -105,6 +111,17 @@ public class FissionSdkManagerTest {
         assertEquals("km from the steps of a 175 cm man", 0.8715f, steps.getDistance(), 0.001f);
         assertEquals("kcal from that distance at 70 kg", 63.2f, steps.getCalories(), 0.1f);
         assertEquals(66, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
+        SdkManager.getInstance().syncDeviceData();
+        host.run(300);
+        assertEquals("a record is handed over once", 1, DbManager.getDaoSession().getStepEntityDao().count());
+    }
+
+    @Test
+    public void cycleReminderReachesTheWatchAtItsHour() throws Exception {
+        SharedPreferencesUtil.getInstance().setMenstrualRemind(true, 1, 0, 20);
+        SdkManager.getInstance().womenHealthy(java.util.Calendar.getInstance(), 5, 28, 1);
+        host.run(800);
+        assertEquals(20, host.watch.parameter("020a")[12]);
     }
 
     @Test
@@ -160,38 +177,21 @@ public class FissionSdkManagerTest {
         assertTrue(SdkManager.getInstance().isSupportConfig("2001", 1) != SdkManager.getInstance().isSupportConfig("2001", 2));
     }
 
-    /** Binds a watch of sdk type 3 to 6 through SdkManager and returns the watch behind its maker's SDK (none for 5). */
-    private watch.Watch bind(int type) throws Exception {
-        String address = "AA:BB:CC:DD:EE:0" + type;
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        com.zjw.zhbraceletsdk.service.ZhBraceletService zh = org.robolectric.Robolectric.setupService(com.zjw.zhbraceletsdk.service.ZhBraceletService.class);
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, com.zjw.zhbraceletsdk.service.ZhBraceletService.class), zh.onBind(null));
-        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).setName("LW-" + type);
-        SharedPreferencesUtil.getInstance().setSdkType(type);
-        SharedPreferencesUtil.getInstance().setBluetoothAddress(address);
-        SdkManager.getInstance().init(app, type);
-        SdkManager.getInstance().connectDevice(address, true);
-        host.run(type == 5 ? 2500 : 1500);
-        assertEquals(1, SharedPreferencesUtil.getInstance().getConnectState());
-        // the app binds its ZH service once per run
-        return type == 5 ? null : type == 3 ? com.lw.commonsdk.LinWearApplication.getZhBraceletService().watch() : type == 4 ? com.coolble.bluetoothProfile.BleProfileManager.get().watch()
-                : com.crrepa.ble.CRPBleClient.create(app).getBleDevice(address).connect().watch();
-    }
-
     private void syncStoresTheRecordsOfTheWatch(int type) throws Exception {
-        watch.Watch watch = bind(type);
+        watch.Watch watch = host.bind(type);
         long now = System.currentTimeMillis();
         watch.addRecord("steps", now - 3_600_000, 1000);
         watch.addRecord("heart", now - 1_800_000, 70);
         SdkManager.getInstance().syncDeviceData();
-        host.run(300);
+        for (int i = 0; i < 30 && DbManager.getDaoSession().getHeartDateEntityDao().count() == 0; i++) {
+            host.run(100);
+        }
         assertEquals(1000, DbManager.getDaoSession().getStepEntityDao().loadAll().get(0).getStep());
         assertEquals(70, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
     }
 
     private void alarmReachesTheWatchAndFindPhoneComesBack(int type, String alarm) throws Exception {
-        watch.Watch watch = bind(type);
+        watch.Watch watch = host.bind(type);
         DbManager.getDaoSession().getAlarmEntityDao().insert(new AlarmEntity(1L, 1_700_000_000_000L, "1,3", "Mon Wed", true));
         SdkManager.getInstance().updateAlarm(1);
         host.run(300);
@@ -206,6 +206,33 @@ public class FissionSdkManagerTest {
     @Test
     public void zhWatchSyncStoresItsRecords() throws Exception {
         syncStoresTheRecordsOfTheWatch(3);
+    }
+
+    @Test
+    public void zhWatchIsKnownByItsModelAndReconnectsAfterADrop() throws Exception {
+        watch.Watch watch = host.bind(3);
+        assertEquals("10083", SharedPreferencesUtil.getInstance().getDeviceNum());
+        assertTrue(events.stream().anyMatch(e -> e instanceof DeviceEvent && ((DeviceEvent) e).getId() == 10));
+        watch.setConnected(false);
+        host.run(300);
+        assertEquals(2, SharedPreferencesUtil.getInstance().getConnectState());
+        SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:03", false);
+        host.run(2500);
+        assertEquals(1, SharedPreferencesUtil.getInstance().getConnectState());
+    }
+
+    @Test
+    public void coolHotNightAcrossMidnightIsOneNightAndItsModelIsKept() throws Exception {
+        watch.Watch watch = host.bind(4);
+        assertEquals("4001", SharedPreferencesUtil.getInstance().getDeviceNum());
+        long midnight = com.lw.commonsdk.utils.DateUtil.getHourTime(System.currentTimeMillis(), 0);
+        watch.addRecord("sleep", midnight - 3_600_000, midnight + 3_600_000, 1);
+        watch.addRecord("sleep", midnight + 3_600_000, midnight + 23_400_000, 2);
+        SdkManager.getInstance().syncDeviceData();
+        host.run(500);
+        List<com.lw.commonsdk.gen.SleepEntity> nights = DbManager.getDaoSession().getSleepEntityDao().loadAll();
+        assertEquals(1, nights.size());
+        assertEquals(2, nights.get(0).getState().size());
     }
 
     @Test
@@ -233,12 +260,53 @@ public class FissionSdkManagerTest {
         alarmReachesTheWatchAndFindPhoneComesBack(6, "alarm 0");
     }
 
+    /** Two alarms go to the watch, then the first is deleted as its editor does: the row, then the watch. */
+    private static void addTwoAlarmsAndDeleteTheFirst() {
+        com.lw.commonsdk.gen.AlarmEntityDao alarms = DbManager.getDaoSession().getAlarmEntityDao();
+        alarms.insert(new AlarmEntity(1L, 1_700_000_000_000L, "", "", true));
+        alarms.insert(new AlarmEntity(2L, 1_700_003_600_000L, "", "", true));
+        SdkManager.getInstance().updateAlarm(2);
+        alarms.deleteByKey(1L);
+        SdkManager.getInstance().updateAlarm(1);
+    }
+
+    @Test
+    public void crpWatchHoldsTheAlarmsLeftAfterADeleteFollowsThePhonesLanguageAndIsLeftAloneWithoutALink() throws Exception {
+        watch.Watch watch = host.bind(6);
+        addTwoAlarmsAndDeleteTheFirst();
+        assertEquals(1_700_003_600_000L, ((Object[]) watch.read("alarm 0")[0])[0]);
+        assertEquals(null, watch.read("alarm 1")[0]);
+        SdkManager.getInstance().setLanguage(RuntimeEnvironment.getApplication(), null);
+        assertEquals("English", watch.read("language")[0]);
+        watch.setConnected(false);
+        host.run(300);
+        SdkManager.getInstance().sendNotification(2, "Hello", "Tom");
+        SdkManager.getInstance().setLanguage(RuntimeEnvironment.getApplication(), null);
+        assertEquals(null, watch.read("notification"));
+    }
+
+    @Test
+    public void uteWatchTakesTheScreenTimeAndHoldsTheAlarmsLeftAfterADelete() throws Exception {
+        host.bind(5);
+        com.yc.pedometer.sdk.WriteCommandToBLE ble = com.yc.pedometer.sdk.WriteCommandToBLE.getInstance(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtil.getInstance().setScreenTime(15);
+        SdkManager.getInstance().screenTime();
+        addTwoAlarmsAndDeleteTheFirst();
+        for (int i = 0; i < 100 && ble.read("alarm 1") == null; i++) {
+            host.run(200);
+        }
+        assertEquals(15, ble.read("user")[5]);
+        assertEquals(com.lw.commonsdk.utils.DateUtil.getDate(1_700_003_600_000L).get(java.util.Calendar.HOUR_OF_DAY), ble.read("alarm 1")[1]);
+        assertEquals("the deleted alarm no longer rings", false, ble.read("alarm 2")[3]);
+    }
+
     @Test
     public void uteWatchSyncStoresTheStepsAndRatesItHolds() throws Exception {
-        bind(5);
+        host.bind(5);
         com.yc.pedometer.sdk.UTESQLOperate records = com.yc.pedometer.sdk.UTESQLOperate.getInstance(RuntimeEnvironment.getApplication());
         records.addSteps(com.yc.pedometer.utils.CalendarUtils.getCalendar(-1), 9, 1000);
         records.addRate(com.yc.pedometer.utils.CalendarUtils.getCalendar(-1), 600, 70);
+        records.addSteps(com.yc.pedometer.utils.CalendarUtils.getCalendar(0), 0, 500);
         SdkManager.getInstance().syncDeviceData();
         // the queue first finishes the settings of the first connection, some of them by time-out
         for (int i = 0; i < 100 && DbManager.getDaoSession().getHeartDateEntityDao().count() == 0; i++) {
@@ -246,11 +314,13 @@ public class FissionSdkManagerTest {
         }
         assertEquals(1000, DbManager.getDaoSession().getStepEntityDao().loadAll().get(0).getStep());
         assertEquals(70, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
+        List<com.lw.commonsdk.gen.WatchTotalEntity> totals = DbManager.getDaoSession().getWatchTotalEntityDao().loadAll();
+        assertEquals("today's 20 kcal, kept in thousandths", 20_000f, totals.get(totals.size() - 1).getCalorie(), 1f);
     }
 
     @Test
     public void uteWatchIsGivenTheProfileWhenItConnects() throws Exception {
-        bind(5);
+        host.bind(5);
         assertEquals("height in cm", 175, com.yc.pedometer.sdk.WriteCommandToBLE.getInstance(RuntimeEnvironment.getApplication()).read("user")[0]);
     }
 }
