@@ -68,6 +68,10 @@ public final class WatchHost {
         if (makerWatch(type, address) != null) {
             makerWatch(type, address).setConnected(false);
         }
+        // SdkManager sets a ZH watch up once per process: as in a new process, it has no ZH service yet
+        java.lang.reflect.Field zhService = com.lw.commonsdk.sdk.SdkManager.class.getDeclaredField("mZhBraceletService");
+        zhService.setAccessible(true);
+        zhService.set(com.lw.commonsdk.sdk.SdkManager.getInstance(), null);
         com.lw.commonsdk.utils.SharedPreferencesUtil.getInstance().setSdkType(type);
         com.lw.commonsdk.utils.SharedPreferencesUtil.getInstance().setBluetoothAddress(address);
         com.lw.commonsdk.sdk.SdkManager.getInstance().init(app, type);
