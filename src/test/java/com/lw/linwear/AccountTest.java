@@ -140,6 +140,10 @@ public class AccountTest {
         System.setOut(new PrintStream(log, true));
         try {
             forget.findViewById(R.id.btn_send).performClick();
+            // the server stand-in prints the captcha on its own thread
+            for (int i = 0; i < 100 && !log.toString().contains("captcha for"); i++) {
+                Thread.sleep(20);
+            }
         } finally {
             System.setOut(out);
         }
