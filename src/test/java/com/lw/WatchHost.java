@@ -65,8 +65,9 @@ public final class WatchHost {
                 new android.content.ComponentName(app, com.zjw.zhbraceletsdk.service.ZhBraceletService.class), zh.onBind(null));
         org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).setName("LW-" + type);
         // the maker's watch that an earlier test of this run linked drops its link first
-        if (makerWatch(type, address) != null) {
-            makerWatch(type, address).setConnected(false);
+        watch.Watch earlier = makerWatch(type, address);
+        if (earlier != null) {
+            earlier.setConnected(false);
         }
         // SdkManager sets a ZH watch up once per process: as in a new process, it has no ZH service yet
         java.lang.reflect.Field zhService = com.lw.commonsdk.sdk.SdkManager.class.getDeclaredField("mZhBraceletService");
