@@ -45,7 +45,7 @@ public class AtCommandQueue {
 	 * Success path: drops the head without calling its callback, then sends the next command. An
 	 * empty queue just clears the maps.
 	 */
-	public static void dropFirst() {
+	public synchronized static void dropFirst() {
 		cancelTimeOut();
 		if (taskIds.isEmpty()) {
 			tasks.clear();
@@ -119,6 +119,8 @@ public class AtCommandQueue {
 			@Override
 			public void run() {
 				CMDHelper.sendAT(AnyWear.contextTag, data);
+				// one send per Timer: its thread ends here
+				timer.cancel();
 			}
 		}, 100);
 		// Each send arms a 6 s (6 * 1000 ms) timeout that fails the head and moves on.

@@ -249,8 +249,8 @@ public class AtCommandDispatcher {
             int status = Integer.parseInt(data.trim());
             byte[] gpsBytes = CMDHelper.getGPSBytes(status);
             AtCommandQueue.enqueue(gpsBytes, null);
-            // onGpsCallback is notified only for status 1.
-            if (status == 1) {
+            // onGpsCallback is notified of on (1) and off (0).
+            if (status == 1 || status == 0) {
                 if (AnyWear.onGpsCallback != null) {
                     AnyWear.onGpsCallback.success(data.equals("1"));
                 }
@@ -341,7 +341,7 @@ public class AtCommandDispatcher {
      * 回调 empty
      */
     private void notifyEmpty() {
-        // The callback fires, but dispatch leaves the entry it came from queued.
+        // The callback fires; dispatch then drops the entry it came from.
         OnBooleanEmptyCallback onBooleanEmptyCallback = AtCommandQueue.peekCallback(OnBooleanEmptyCallback.class);
         if (onBooleanEmptyCallback != null) {
             onBooleanEmptyCallback.success();
@@ -384,10 +384,10 @@ public class AtCommandDispatcher {
 
     private void setCssSwitch(String data) {
 
-        // The head entry is dropped only when onCommonCallback is set. If it is null, dispatch
-        // also skips the drop, so the entry stays queued.
+        // The head entry is dropped here, whether or not onCommonCallback is set, since dispatch
+        // skips the drop for CCS.
+        AtCommandQueue.dropFirst();
         if(AnyWear.onCommonCallback!=null){
-            AtCommandQueue.dropFirst();
             if("1".equalsIgnoreCase(data)){
                 AnyWear.onCommonCallback.OnCssCallback(true);
             }else if("0".equalsIgnoreCase(data)){

@@ -469,7 +469,8 @@ public class ResponseDispatcher implements ResponseCodes {
             }else if("7000".equals(cmdId)){
                 errorInfo = "协议版本不符";
             }else if("8000".equals(cmdId)){
-                errorInfo = "数据正确";
+                // 数据正确: a success, completed below like any other reply without a payload
+                notifyEmptySuccess();
             }else if("9000".equals(cmdId)){
                 errorInfo = "数据错误";
             }else if("A000".equalsIgnoreCase(cmdId)){

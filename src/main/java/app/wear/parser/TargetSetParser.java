@@ -17,16 +17,16 @@ public class TargetSetParser {
         boolean isSleepOpen = bytes[3] == 1 ? true : false;
 
         int start = 8;
-        int end = 11;
+        int end = 12;
         int stepTargetSet = BytesReader.readInt(bytes, start, end);
         start = 12;
-        end = 15;
+        end = 16;
         int calTargetSet = BytesReader.readInt(bytes, start, end);
         start = 16;
-        end = 19;
+        end = 20;
         int mileTargetSet = BytesReader.readInt(bytes, start, end);
         start = 20;
-        end = 23;
+        end = 24;
         int sleepTargetSet = BytesReader.readInt(bytes, start, end);
 
         OnTargetSetCallback onTargetSetCallback = BigDataSender.peekCallback(OnTargetSetCallback.class);

@@ -38,6 +38,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
@@ -54,6 +55,8 @@ public class LinWearApplication extends Application implements CrashUtils.OnCras
     private DeviceUuidFactory mDeviceUuidFactory;
     private static ZhBraceletService zhBraceletService;
     private RxBleClient mRxBleClient;
+    /** The locale the app started with; a change of it restarts the app. */
+    private final Locale mLocale = Locale.getDefault();
 
     static {
         // 一定要在Application里面设置，因为实例化比Activity要早
@@ -122,10 +125,9 @@ public class LinWearApplication extends Application implements CrashUtils.OnCras
         // catch lets onCreate continue in that case.
         try {
             // Without a global handler, RxJava 2 rethrows errors that no subscriber can receive,
-            // and the app crashes. This handler logs only a fixed message, so the throwable itself
-            // is not recorded.
+            // and the app crashes. This handler logs them with the throwable.
             RxJavaPlugins.setErrorHandler(throwable -> {
-                LogUtils.d("clx", "捕捉rxJava错误");
+                LogUtils.d("clx", "捕捉rxJava错误", throwable);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,8 +151,10 @@ public class LinWearApplication extends Application implements CrashUtils.OnCras
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // This runs on every configuration change, not only a locale change. After the language is
-        // set, the whole app exits.
+        // Only a locale change goes on: after the language is set, the whole app exits.
+        if (newConfig.locale == null || newConfig.locale.equals(mLocale)) {
+            return;
+        }
         SdkManager.getInstance().setLanguage(this, null);
         AppUtils.exitApp();
     }

@@ -112,6 +112,10 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the Me tab shows", View.VISIBLE, main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserFragment).findFirst().get().getView().getVisibility());
+        android.content.res.Configuration turned = new android.content.res.Configuration(main.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.getApplication().onConfigurationChanged(turned);
+        assertEquals("a turned screen leaves the app running", false, main.isFinishing());
         waitForServer();
         assertEquals("linwearV2", new com.auth0.android.jwt.JWT(SharedPreferencesUtil.getInstance().getUserToken()).getIssuer());
     }

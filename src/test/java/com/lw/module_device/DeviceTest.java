@@ -2,6 +2,7 @@ package com.lw.module_device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,26 @@ public class DeviceTest {
     }
 
     @Test
+    public void callReminderAsksForTheSettingsOnlyWhileAPermissionIsRefusedForGood() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Fragment tab = deviceTab();
+        row(tab, 1).findViewById(R.id.sw_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getActivity().getSupportFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(tab.getString(R.string.public_call_permission), ((TextView) popup(R.id.tv_message)).getText().toString());
+        settings.dismiss();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        row(tab, 1).findViewById(R.id.sw_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame("both granted: no settings dialog", settings, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
     public void remoteCameraPutsTheWatchInCameraModeAndItsShutterOpensTheCamera() throws Exception {
         Fragment tab = deviceTab();
         row(tab, 2).performClick();
@@ -237,6 +258,10 @@ public class DeviceTest {
         EventBus.getDefault().post(new DeviceEvent(10, 0, "1.0.0"));
         host.run(800);
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_update).getVisibility());
+        android.widget.PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        EventBus.getDefault().post(new DeviceEvent(10, 0, "1.0.0"));
+        host.run(800);
+        assertSame("the prompt shown stays the only one", prompt, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         tab.getView().findViewById(R.id.device_update).performClick();
         popup(R.id.tv_ok).performClick();
         host.run(1500);
@@ -407,17 +432,21 @@ public class DeviceTest {
                 CustomWatchGalleryActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1.0")).setup().get();
         RecyclerView rows = laidOut(screen.findViewById(R.id.recycler_view));
         List<?> settings = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
-        for (int i = 0; i < settings.size(); i++) {
-            if (((com.lw.commonsdk.entities.PublicEntity) settings.get(i)).getId() == 3) {
-                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        // the second text style (row 1), then the time on top (row 3)
+        for (int id : new int[]{1, 3}) {
+            for (int i = 0; i < settings.size(); i++) {
+                if (((com.lw.commonsdk.entities.PublicEntity) settings.get(i)).getId() == id) {
+                    rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
             }
+            laidOut(popup(R.id.recycler_view)).findViewHolderForAdapterPosition(id == 1 ? 1 : 0).itemView.performClick();
         }
-        laidOut(popup(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.findViewById(R.id.btn_keep).performClick();
         java.lang.reflect.Field entity = CustomWatchGalleryActivity.class.getDeclaredField("mDialCustomEntity");
         entity.setAccessible(true);
-        assertEquals("the time on top", com.garmetor.wristband2.dial.DialDrawer.Position.TOP,
-                ((com.lw.commonsdk.entities.DialCustomEntity) entity.get(screen)).getPosition());
+        com.lw.commonsdk.entities.DialCustomEntity face = (com.lw.commonsdk.entities.DialCustomEntity) entity.get(screen);
+        assertEquals("the time on top", com.garmetor.wristband2.dial.DialDrawer.Position.TOP, face.getPosition());
+        assertEquals("drawn in the second text style", "dial_style2", face.getStyleUri().getLastPathSegment());
         // drawing the face and sending it take their time on a busy machine
         for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
             host.run(100);

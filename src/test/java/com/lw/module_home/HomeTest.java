@@ -141,8 +141,12 @@ public class HomeTest {
     public void stepsStampedOnTheHourCountOnceInThatHour() {
         long nine = DateUtil.getHourTime(System.currentTimeMillis() - DAY, 9);
         DbManager.getDaoSession().getStepEntityDao().insert(new com.lw.commonsdk.gen.StepEntity(null, nine, 1200, 0.8f, 40f, 1, "W", "AA"));
+        DbManager.getDaoSession().getWatchTotalEntityDao().insert(new WatchTotalEntity(null, System.currentTimeMillis(), 1500, 0f, 0f, 0, 0, 0, 1, "W", "AA"));
+        SharedPreferencesUtil.getInstance().setNowStep(1500);
         Activity detail = Robolectric.buildActivity(com.lw.module_home.activity.StepsActivity.class).setup().get();
         detail.findViewById(R.id.iv_previous).performClick();
+        assertEquals("a day without a total leaves today's count", 1500, SharedPreferencesUtil.getInstance().getNowStep());
+        assertEquals(1, DbManager.getDaoSession().getWatchTotalEntityDao().count());
         PublicAdapter rows = (PublicAdapter) ((RecyclerView) detail.findViewById(R.id.rv_view)).getAdapter();
         assertEquals("1200", rows.getItem(0).getNotes());
         assertEquals("the day's total, then 09:00 alone", 4, rows.getItemCount());
@@ -161,7 +165,7 @@ public class HomeTest {
         RecyclerView list = laidOut(screen.findViewById(R.id.recordRecyclerView));
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertTrue("consumed, so no edit picker on release", list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,6 +193,33 @@ public class HomeTest {
         setting.findViewById(R.id.btn_keep).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DateUtil.format(latest.getTimeInMillis() - 2 * DAY, 3) + " - " + DateUtil.format(end.getTimeInMillis() - 2 * DAY, 3), rows.getItem(0).getNotes());
+    }
+
+    @Test
+    public void pregnancyDueDateFollowsTheCycleBothWaysAndAZhWatchKeepsItsThreeRows() {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        long latest = DateUtil.getHourTime(System.currentTimeMillis() - 30 * DAY, 0);
+        sp.setMenstrualMode(2);
+        sp.setMenstrualInterval(30);
+        sp.setMenstrualLatest(latest);
+        sp.setMenstrualRemind(false, 1, 1, 20);   // the days left to the due date
+        MenstrualSettingActivity setting = Robolectric.buildActivity(MenstrualSettingActivity.class).setup().get();
+        PublicAdapter rows = (PublicAdapter) laidOut(setting.findViewById(R.id.rv_recycler_view)).getAdapter();
+        setting.renderMenstrualDays("30", 25);
+        assertEquals("a 30-day cycle: 30 + 252 days on", latest + 282 * DAY, sp.getDueDate());
+        setting.renderDate(latest + DAY, 26);
+        assertEquals(latest + 283 * DAY, sp.getDueDate());
+        assertEquals(setting.getString(R.string.public_pre_production, DateUtil.getDaysInterval(System.currentTimeMillis(), latest + 283 * DAY)),
+                rows.getItem(5).getNotes());
+        setting.renderDate(latest + 300 * DAY, 28);
+        assertEquals("back from a picked due date", latest + 18 * DAY, sp.getMenstrualLatest());
+
+        sp.setSdkType(3);
+        sp.setMenstrualMode(0);
+        MenstrualSettingActivity zh = Robolectric.buildActivity(MenstrualSettingActivity.class).setup().get();
+        PublicAdapter zhRows = (PublicAdapter) laidOut(zh.findViewById(R.id.rv_recycler_view)).getAdapter();
+        zh.renderMenstrualDays("31", 25);
+        assertEquals(3, zhRows.getItemCount());
     }
 
     @Test

@@ -64,4 +64,18 @@ public class SportTest {
         SportHistoryActivity history = Robolectric.buildActivity(SportHistoryActivity.class, opened).setup().get();
         assertEquals(2, ((RecyclerView) history.findViewById(R.id.rv_view)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void tabShowsACalorieTotalOfFiveDigitsWhole() {
+        SportEntity sport = new SportEntity();
+        sport.setType(1);
+        sport.setTime(System.currentTimeMillis() - 60_000);
+        sport.setCalories(10000f);
+        DbManager.getDaoSession().getSportEntityDao().insert(sport);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) ARouter.getInstance().build("/sport/SportFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10000", ((TextView) tab.getView().findViewById(R.id.tv_calorie)).getText().toString());
+    }
 }

@@ -70,7 +70,11 @@ public abstract class ResultObserver<T, U> implements Observer<T>, Cancellable {
     }
 
     @Override
-    public void onSubscribe(Disposable d) {
+    public synchronized void onSubscribe(Disposable d) {
         this.subscription = d;
+        // An operation cancelled before its inner stream subscribed disposes it at once.
+        if (cancelled.get()) {
+            disposeSubscription();
+        }
     }
 }

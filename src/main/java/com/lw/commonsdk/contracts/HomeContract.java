@@ -86,11 +86,11 @@ public interface HomeContract {
             校验本地总步数数据
              */
             WatchTotalEntityDao mWatchDao=DbManager.getDaoSession().getWatchTotalEntityDao();
-            // Only whether a total row exists for the day matters here. If none exists, one zeroed
-            // row stamped with nowTime is saved and the stored step count is reset to 0, so the
-            // "today" lookup further down always finds a row.
+            // Only whether a total row exists for the day matters here. If none exists for today,
+            // one zeroed row stamped with nowTime is saved and the stored step count is reset to
+            // 0, so the "today" lookup further down always finds a row.
             WatchTotalEntity totalEntity= mWatchDao.queryBuilder().where(WatchTotalEntityDao.Properties.Time.between(DateUtil.getHourTime(nowTime,0),DateUtil.getHourTime(nowTime,24))).limit(1).build().unique();
-            if (totalEntity==null){
+            if (totalEntity==null && DateUtil.isToday(nowTime)){
                 LogUtils.d("clx","------今天还没同步过数据手动归零");
                 WatchTotalEntity mEntity=new WatchTotalEntity();
                 mEntity.setId(null);

@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RemoteDataStore {
 
-    private static WebApi mWebApi;
+    private static volatile WebApi mWebApi;
 
     /**
      * Lazily builds the one shared WebApi; the constructor stores it in mWebApi as a side effect

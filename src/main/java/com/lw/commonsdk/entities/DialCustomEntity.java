@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.garmetor.wristband2.dial.DialDrawer;
+import com.lw.commonsdk.LinWearApplication;
 
 /**
  * A custom watch face being made: the screen size, the background picture, the time's text style,
@@ -163,8 +164,8 @@ public class DialCustomEntity {
         return POSITIONS[Math.max(0, Math.min(POSITIONS.length - 1, timePosition - 1))];
     }
 
-    /** The time's text style is drawn over the background: its picture is the background itself. */
+    /** The picture of the time's text style (styles 0 to 4); any other style draws the background itself. */
     public Uri getStyleUri() {
-        return backgroundUri;
+        return style >= 0 && style < 5 ? Uri.parse("android.resource://" + LinWearApplication.sInstance.getPackageName() + "/mipmap/dial_style" + (style + 1)) : backgroundUri;
     }
 }

@@ -62,7 +62,9 @@ public class CoolHotSdk {
 
     public void setUserInfo() {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-        watch().write("user", sp.getUserHeight(), sp.getUserWeight(), DateUtil.getAgeByBirthday(sp.getUserBirthday()),
+        long birthday = sp.getUserBirthday();
+        // a birthday of at most 11 digits is in seconds
+        watch().write("user", sp.getUserHeight(), sp.getUserWeight(), DateUtil.getAgeByBirthday(String.valueOf(birthday).length() > 11 ? birthday : birthday * 1000),
                 sp.getUserSex(), sp.getUserFlagStep());
     }
 

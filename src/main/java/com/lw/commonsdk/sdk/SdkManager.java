@@ -349,7 +349,8 @@ public class SdkManager {
                             , "123456789"
                             , isFirstConnection
                             , SharedPreferencesUtil.getInstance().getUserSex() == 1
-                            , DateUtil.getAgeByBirthday(SharedPreferencesUtil.getInstance().getUserBirthday())
+                            // a birthday of at most 11 digits is in seconds, as in setUserInfo
+                            , DateUtil.getAgeByBirthday(String.valueOf(SharedPreferencesUtil.getInstance().getUserBirthday()).length() > 11 ? SharedPreferencesUtil.getInstance().getUserBirthday() : SharedPreferencesUtil.getInstance().getUserBirthday() * 1000)
                             , Float.parseFloat(SharedPreferencesUtil.getInstance().getUserHeight().substring(0, SharedPreferencesUtil.getInstance().getUserHeight().length() - 2))
                             , Float.parseFloat(SharedPreferencesUtil.getInstance().getUserWeight().substring(0, SharedPreferencesUtil.getInstance().getUserWeight().length() - 2))
                     );
@@ -464,7 +465,7 @@ public class SdkManager {
                     .subscribe(aLong -> {
                         LogUtils.d("第" + (aLong + 1) + "次重连sdk:" + type);
                         // Types 1 and 3 do nothing here. Type 5 needs mBluetoothLeService from the
-                        // service callback, and type 6 needs the device kept by connectDevice.
+                        // service callback; type 6 connects anew, as its device is dropped on state 2.
                         switch (type) {
                             case 2:
                                 FissionSdk.getInstance().connectDevice(mContext, bluetoothAddress, false);
@@ -484,7 +485,7 @@ public class SdkManager {
                                 mBluetoothLeService.connect(bluetoothAddress);
                                 break;
                             case 6:
-                                mCRPBleConnection = mCRPBleDevice.connect();
+                                connectDevice(bluetoothAddress, isFirstConnection);
                                 break;
                             case 1:
                             default:
@@ -495,6 +496,9 @@ public class SdkManager {
         } else {
             LogUtils.d("clx", "前台重连");
             try {
+                if (mScanDisposable != null) {
+                    mScanDisposable.dispose();
+                }
                 mScanDisposable = LinWearApplication.getRxBleClient(mContext)
                         .scanBleDevices(
                                 new ScanSettings.Builder()
@@ -529,7 +533,7 @@ public class SdkManager {
                                                 mBluetoothLeService.connect(bluetoothAddress);
                                                 break;
                                             case 6:
-                                                mCRPBleConnection = mCRPBleDevice.connect();
+                                                connectDevice(bluetoothAddress, isFirstConnection);
                                                 break;
                                             case 1:
                                             default:
@@ -2264,7 +2268,10 @@ public class SdkManager {
     private void setWeather() {
         DeviceContract.Presenter presenter = new DeviceContract.Presenter();
         // Weather is requested immediately and then every 60 minutes, using the stored longitude
-        // and latitude.
+        // and latitude. A timer started by an earlier connection is stopped first.
+        if (mSyncWeather != null) {
+            mSyncWeather.dispose();
+        }
         mSyncWeather = Observable.interval(0, 60, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {

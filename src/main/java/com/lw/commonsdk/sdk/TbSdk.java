@@ -311,6 +311,10 @@ public class TbSdk {
                 if (sleepData!=null&&sleepData.size()>0){
                     for (SleepData sleepData1 : sleepData) {
                         LogUtils.d("clx","睡眠数据生成时间："+ DateUtil.format(sleepData1.getTimeStamp(),1)+"\n数据库最后一条数据时间："+DateUtil.format(timestamp,1));
+                        // Records at or before the newest stored night were saved by an earlier sync.
+                        if (sleepData1.getTimeStamp()<=timestamp){
+                            continue;
+                        }
                         SleepEntity sleepEntity1 = new SleepEntity(null,sleepData1.getTimeStamp(),deviceFirm,deviceName,deviceMac);
                         // The returned row id links the sleep state rows to this record.
                         Long insert = DbManager.getDaoSession().getSleepEntityDao().insertOrReplace(sleepEntity1);
@@ -511,6 +515,12 @@ public class TbSdk {
         }
         if (mReceiveInfoDisposable != null) {
             mReceiveInfoDisposable.dispose();
+        }
+        if (mStateDisposable != null) {
+            mStateDisposable.dispose();
+        }
+        if (mCreateDialDisposable != null) {
+            mCreateDialDisposable.dispose();
         }
 
     }
@@ -1003,7 +1013,8 @@ public class TbSdk {
      */
     public void startCreateDial(WristbandManager manager,Context context,File file, DialCustomEntity info) {
         if (manager.isConnected()) {
-            mCreateDialDisposable = Single.zip(Single.just(file != null && file.exists() ? file.getAbsolutePath() : null),
+            // fromCallable turns a missing file into an error of the stream rather than a throw here
+            mCreateDialDisposable = Single.zip(Single.fromCallable(() -> file != null && file.exists() ? file.getAbsolutePath() : null),
                     prepareBitmaps(context,info),
                     (s, bitmaps) -> {
                         File file1 = new File(s);

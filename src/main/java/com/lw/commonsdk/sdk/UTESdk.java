@@ -634,10 +634,10 @@ public class UTESdk {
                             // record.
                             Long sportId = sportEntityDao.insertOrReplace(sportEntity);
                             List<SportDetailsEntity> sportDetailsEntityList = new ArrayList<>();
-                            // The rate string is hex; each decoded byte becomes one
+                            // The rate string is hex; each decoded byte, unsigned, becomes one
                             // SportDetailsEntity, kept in order.
                             for (byte b : GBUtils.getInstance(context).hexStringToBytes(info.getBleAllRate())) {
-                                sportDetailsEntityList.add(new SportDetailsEntity(null, sportId, 0, 0, 0, b, 0));
+                                sportDetailsEntityList.add(new SportDetailsEntity(null, sportId, 0, 0, 0, b & 0xFF, 0));
                             }
                             if (sportDetailsEntityList.size() > 0)
                                 DbManager.getDaoSession().getSportDetailsEntityDao().saveInTx(sportDetailsEntityList);

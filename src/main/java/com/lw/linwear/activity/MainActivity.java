@@ -86,7 +86,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
      * button dismisses whichever popup the field holds when it is clicked.
      */
     private CustomPopupWindow mCustomPopupWindow, mCustomLoginPopupWindow;
-    private Disposable mSyncWeather, mSyncData;
+    private Disposable mSyncWeather, mSyncData, mBleState;
     private RxPermissions mRxPermissions;
     private DeviceEntityDao mDeviceEntityDao;
     private int mSdkType;
@@ -289,13 +289,16 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     private void syncData() {
         // interval(0, 5, MINUTES) emits 0 at once, then 1, 2, … every five minutes. aLong > 0
         // skips the first tick, so the first sync runs five minutes after subscribing. Example:
-        // ticks at 0, 5 and 10 minutes sync at 5 and 10.
+        // ticks at 0, 5 and 10 minutes sync at 5 and 10. A timer started before is stopped first.
+        if (mSyncData != null) {
+            mSyncData.dispose();
+        }
         mSyncData = Observable.interval(0, 5, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Works only while the stored connection state is 1. The field holds just the
-                    // latest subscription, and onEvent disposes it when the state changes to
-                    // anything else.
+                    // latest subscription; onEvent disposes it when the state changes to anything
+                    // else, and onDestroy with the screen.
                     if (aLong > 0 && SharedPreferencesUtil.getInstance().getConnectState() == 1) {
                         SdkManager.getInstance().syncDeviceData();
                         ensureCollectorRunning();
@@ -340,7 +343,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
         if (mSdkType != 1 && isFirst) {
             LogUtils.d("clx", "------监听蓝牙状态");
             isFirst = false;
-            new RxBleAdapterStateObservable(this).subscribe(bleAdapterState -> {
+            mBleState = new RxBleAdapterStateObservable(this).subscribe(bleAdapterState -> {
                 // When the device is marked unbound, adapter changes are only logged. Otherwise,
                 // usable means reconnect and unusable means state 2.
                 if (bleAdapterState.isUsable() && (!SharedPreferencesUtil.getInstance().isUnbind())) {
@@ -510,6 +513,17 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
             View customView = mTabLayout.getTabAt(3).getCustomView();
             customView.findViewById(R.id.view_msg_number).setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSyncData != null) {
+            mSyncData.dispose();
+        }
+        if (mBleState != null) {
+            mBleState.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -879,8 +879,11 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
                 // fall through
             case 1:
             case 6:
-                // Every branch stores style 5 in mStyle before it is copied into the entity below.
-                mStyle = 5;
+                // Types 3 and 6 store style 5 in mStyle before it is copied into the entity below;
+                // type 1 keeps the text style picked on this screen.
+                if (mSdkType != 1) {
+                    mStyle = 5;
+                }
                 try {
                     mDialCustomEntity.setWidth(390);
                     mDialCustomEntity.setHeight(390);
@@ -901,8 +904,10 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         mDialCustomEntity.setStyle(mStyle);
         mDialCustomEntity.setBackgroundUri(bgUri);
         mDialCustomEntity.setVersion(getIntent().getStringExtra("custom_version"));
-        // The colour is always set to color_2[2] here, whatever was picked before.
-        mDialCustomEntity.setColor(getResources().getColor(color_2[2]));
+        // The colour is set to color_2[2] here unless a font colour was picked (type 5).
+        if (!isFontColorChange) {
+            mDialCustomEntity.setColor(getResources().getColor(color_2[2]));
+        }
         // True builds the dial through the presenter for syncing; false only sends the layout to
         // the device through SdkManager.
         if (syncDial)

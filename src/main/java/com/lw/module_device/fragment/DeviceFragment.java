@@ -314,6 +314,8 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
             // mTvUpdate becomes visible only after renderOta finds a package, so its visibility
             // also means an update is available.
             if (mTvUpdate.getVisibility() != View.GONE) {
+                // A window already showing, such as this prompt from an earlier reply, stays alone.
+                if (mCustomPopupWindow != null && mCustomPopupWindow.isShowing()) return;
                 mCustomPopupWindow = CustomPopupWindow.builder()
                         .contentView(CustomPopupWindow.inflateView(getActivity(), R.layout.public_hint_popup))
                         .customListener(contentView -> {
@@ -341,7 +343,6 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                         }).isHeightWrap(false)
                         .isWidthWrap(false)
                         .build();
-                if (mCustomPopupWindow.isShowing()) return;
                 mCustomPopupWindow.show();
             } else {
                 ToastUtils.showShort(R.string.public_latest_version);
@@ -480,10 +481,10 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                                 if (!permission.granted) {
                                     hintMessage = getString(R.string.public_contact_permissions);
                                 } else {
-                                    // A granted contacts permission also clears isAuthorization.
-                                    // Because phone state is reported first, a phone refusal in
-                                    // the same request then shows the dialog with the call hint.
-                                    isAuthorization = false;
+                                    // A granted contacts permission sets isAuthorization, so it
+                                    // leads to no settings dialog. A phone refusal for good, reported
+                                    // first, has already shown it with the call hint.
+                                    isAuthorization = true;
                                 }
                             } else if (StringUtils.equals(Manifest.permission.READ_PHONE_STATE, permission.name)) {
                                 if (!permission.granted) {
@@ -496,10 +497,13 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                                     entity.setIsOpen(false);
                                     mDeviceEntityDao.update(entity);
                                     hintMessage = getString(R.string.public_call_permission);
+                                } else {
+                                    // granted: no settings dialog for it, whatever an earlier request left
+                                    isAuthorization = true;
                                 }
                             }
-                            // isAuthorization and hintMessage are fields and are not reset here,
-                            // so values from an earlier request carry over into later ones.
+                            // isAuthorization is set by each answer; hintMessage is a field that
+                            // is not reset here, so the hint of an earlier request carries over.
                             if (!isAuthorization) {
                                 if (!StringUtils.isEmpty(hintMessage)) {
                                     if (LinWearUtil.isFastClick(1000)) {

@@ -340,9 +340,9 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
                 if (getMenstrualMode() == 2) {
                     long dueDateTime = 0;
                     if (getInterval() > 27) {
-                        dueDateTime = getMenstrualLatest() + time * 280;
-                    } else {
                         dueDateTime = getMenstrualLatest() + time * (getInterval() + 252);
+                    } else {
+                        dueDateTime = getMenstrualLatest() + time * 280;
                     }
                     SharedPreferencesUtil.getInstance().setDueDate(dueDateTime);
                     mPublicEntity.setNotes(DateUtil.format(dueDateTime, 5));
@@ -417,15 +417,17 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
     public void renderDate(long selectTime, int function) {
         switch (function) {
             case 26:
+                // stored like the latest date worked back from a due date below
+                SharedPreferencesUtil.getInstance().setMenstrualLatest(selectTime);
                 mPublicAdapter.setData(2, new PublicEntity(3, 0
                         , getString(R.string.public_menstrual_latest), DateUtil.format(selectTime, 5)
                         , 0, false, 0));
                 if (getMenstrualMode() == 2) {
                     long dueDateTime = 0;
                     if (getInterval() > 27) {
-                        dueDateTime = selectTime + time * 280L;
-                    } else {
                         dueDateTime = selectTime + time * (getInterval() + 252L);
+                    } else {
+                        dueDateTime = selectTime + time * 280L;
                     }
                     SharedPreferencesUtil.getInstance().setDueDate(dueDateTime);
                     mPublicEntity.setNotes(DateUtil.format(dueDateTime, 5));
@@ -439,9 +441,9 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
                 if (getInterval() > 27) {
                     // Works back from the chosen due date to a latest-period date using the
                     // cycle-based day count, then stores it.
-                    dueDate = selectTime - time * 280;
-                } else {
                     dueDate = selectTime - time * (getInterval() + 252);
+                } else {
+                    dueDate = selectTime - time * 280;
                 }
                 SharedPreferencesUtil.getInstance().setMenstrualLatest(dueDate);
                 mPublicAdapter.setData(2, new PublicEntity(3, 0
@@ -458,6 +460,11 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
      * placed at position 5 in pregnancy mode and at 4 otherwise, matching the row layout.
      */
     private void addRemindType() {
+        // sdkType 3 and 6 have no reminder-type row.
+        int sdkType = SharedPreferencesUtil.getInstance().getSdkType();
+        if (sdkType == 3 || sdkType == 6) {
+            return;
+        }
         int modePosition = -1;
         String menstrualRemind = "";
         String remindType = "";
@@ -471,9 +478,9 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
             } else {
                 long dueDateTime = 0;
                 if (getInterval() > 27) {
-                    dueDateTime = getMenstrualLatest() + time * 280;
-                } else {
                     dueDateTime = getMenstrualLatest() + time * (getInterval() + 252);
+                } else {
+                    dueDateTime = getMenstrualLatest() + time * 280;
                 }
                 // A negative result is shown as 0 by the format below.
                 mDueDays = DateUtil.getDaysInterval(System.currentTimeMillis(), dueDateTime);

@@ -303,6 +303,7 @@ public class WeightActivity extends BaseRequestActivity<HomeContract.Presenter> 
                 .isWidthWrap(false)
                 .build();
         mCustomPopupWindow.show();
-        return false;
+        // consumed, so the item click does not open the edit picker as well
+        return true;
     }
 }

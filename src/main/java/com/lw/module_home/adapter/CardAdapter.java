@@ -125,10 +125,12 @@ public class CardAdapter extends BaseQuickAdapter<MainCardEntity, BaseViewHolder
         if (item.getId() == 3) {
             SpannableString spannableString = new SpannableString(item.getData());
             Matcher matcher = Pattern.compile("h").matcher(spannableString);
+            // one builder, so each "h" keeps its size
+            SpannableStringHelper.Builder builder = SpannableStringHelper.newBuilder(item.getData());
             while (matcher.find()) {
                 int startIndex = matcher.start();
                 int endIndex = matcher.end();
-                helper.setText(R.id.tv_data, SpannableStringHelper.newBuilder(item.getData())
+                helper.setText(R.id.tv_data, builder
                         .size(0.43f, startIndex, endIndex)
                         .build());
             }

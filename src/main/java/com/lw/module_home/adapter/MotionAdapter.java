@@ -42,7 +42,7 @@ public class MotionAdapter extends BaseMultiItemQuickAdapter<SportModel, BaseVie
             R.mipmap.ic_track_free,
             R.mipmap.ic_track_rowing,
             R.mipmap.ic_track_baseball,
-            R.mipmap.ic_track_rowing,
+            R.mipmap.ic_track_baseball,
     };
     private int[] title = {R.string.public_motion,
             R.string.public_riding,

@@ -83,8 +83,7 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
         mSportAdapter = new SportAdapter();
 
         // Formats to at most two decimals, without grouping separators, always rounding down. For
-        // example, 3.456 shows as "3.45". The calorie trimming below counts characters, so it
-        // relies on there being no separators.
+        // example, 3.456 shows as "3.45".
         mDecimalFormat = new DecimalFormat();
         //设置小数位数控制
         mDecimalFormat.setMaximumFractionDigits(2);
@@ -147,14 +146,13 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
         mTvDistance.setText(mDecimalFormat.format(distance));
         String c=mDecimalFormat.format(calorie);
 
-        // The cut removes a fixed number of characters, so the result depends on how many fraction
-        // digits were produced. With two digits, 12345.67 shows "12345" and 123456.78 shows "123
-        // k".
+        // From 10000 on the fraction is dropped, and from 100000 on the thousands are shown:
+        // 12345.67 shows "12345" and 123456.78 shows "123 k".
         if(calorie>=10000.0f){
             if (calorie >= 100000.0f) {
-                mTvCalorie.setText(c.substring(0,c.length() - 6) + " k");
+                mTvCalorie.setText(mDecimalFormat.format((int) (calorie / 1000)) + " k");
             } else {
-                mTvCalorie.setText(c.substring(0,c.length() - 3));
+                mTvCalorie.setText(mDecimalFormat.format((int) calorie));
             }
 
         }else{

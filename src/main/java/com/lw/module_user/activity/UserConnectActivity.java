@@ -177,6 +177,8 @@ public class UserConnectActivity extends BaseRequestActivity<UserContract.Presen
                         // is always in ascending order, e.g. ticking 3, then 1, then 5 gives
                         // "1,3,5".
                         StringBuilder builder = new StringBuilder();
+                        // Model 1 carries free text only while option 5 is ticked.
+                        mConnectFeedbackModel1.setContent("");
                         for (int i = 0; i < mSelect.size(); i++) {
                             if (i == mSelect.size() - 1) {
                                 builder.append(mSelect.get(i));
@@ -229,6 +231,8 @@ public class UserConnectActivity extends BaseRequestActivity<UserContract.Presen
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // the logs could not be zipped: told like any other failed submit
+                failure(e);
             }
         });
     }
@@ -475,8 +479,8 @@ public class UserConnectActivity extends BaseRequestActivity<UserContract.Presen
         mCheckOther.setChecked(false);
         mSelect.clear();
         mConnectFeedbackModelList.clear();
-        // Model 1 is reused, so its old selects are wiped. Its content is not cleared here and is
-        // overwritten only when option 5 is chosen again.
+        // Model 1 is reused, so its old selects are wiped. Its content is cleared at the next
+        // submit and set again only when option 5 is chosen.
         mConnectFeedbackModel1.setSelects("");
         mEtConnectDescription.setText("");
 

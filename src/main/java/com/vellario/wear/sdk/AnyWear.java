@@ -147,8 +147,8 @@ public class AnyWear implements PacketCodes {
 
         String phoe = title;
         byte[] phone = phoe.getBytes();
-        // Only the first byte of the converted title length is written. This is the length before
-        // any cutting below.
+        // Only the first byte of the converted title length is written. A cut title below
+        // writes its own length again.
         System.arraycopy(ByteConverter.toBytes(phone.length), 0, value1, 6, 1);
 
         System.arraycopy(messInfo, 0, value1, 8, messInfo.length);
@@ -162,6 +162,7 @@ public class AnyWear implements PacketCodes {
             }
             byte[] cutPhone = phoe.getBytes();
             byte[] sub_phone = subBytes(cutPhone, 0, Math.min(cutPhone.length, 48));
+            System.arraycopy(ByteConverter.toBytes(sub_phone.length), 0, value1, 6, 1);
             System.arraycopy(sub_phone, 0, value1, 28, sub_phone.length);
         } else {
             System.arraycopy(phone, 0, value1, 28, phone.length);
@@ -878,10 +879,10 @@ public class AnyWear implements PacketCodes {
         byte[] xb = x.getBytes();
         byte[] itb = y.getBytes();
 
-        // Only the first 4 bytes of each coordinate's decimal text are sent, e.g. 22.543f becomes
-        // "22.5". Text shorter than 4 bytes, such as "0.0", makes arraycopy throw.
-        System.arraycopy(xb, 0, value, 0, 4);
-        System.arraycopy(itb, 0, value, 4, 4);
+        // At most the first 4 bytes of each coordinate's decimal text are sent, e.g. 22.543f
+        // becomes "22.5"; shorter text, such as "0.0", leaves the rest of its slot zero.
+        System.arraycopy(xb, 0, value, 0, Math.min(xb.length, 4));
+        System.arraycopy(itb, 0, value, 4, Math.min(itb.length, 4));
 
         byte[] sendValues = CMDHelper.sendGps("0406", value);
         BigDataSender.send(sendValues, emptyCallback);
@@ -1089,11 +1090,11 @@ public class AnyWear implements PacketCodes {
      * 方法说明：写入闹钟信息
      */
     public static void setTimingInfo(List<LBAlarm> alarms, OnBooleanEmptyCallback emptyCallback) {
-        // Each alarm record is 60 bytes and the buffer holds exactly five (300 bytes). The list
-        // must contain at least five alarms, or get(i) throws; only the first five are sent.
+        // Each alarm record is 60 bytes and the buffer holds exactly five (300 bytes). Only the
+        // first five alarms are sent; with fewer, the records left over stay zero.
         byte[] messTimed = new byte[30 * 10];
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < Math.min(5, alarms.size()); i++) {
             LBAlarm alarm = alarms.get(i);
             int yue = alarm.isOpen() ? 1 : 0;
             // getDate reads getTimes() as epoch milliseconds in the device's default time zone.

@@ -111,9 +111,16 @@ public class FissionSdkManagerTest {
         assertEquals("km from the steps of a 175 cm man", 0.8715f, steps.getDistance(), 0.001f);
         assertEquals("kcal from that distance at 70 kg", 63.2f, steps.getCalories(), 0.1f);
         assertEquals(66, DbManager.getDaoSession().getHeartDateEntityDao().loadAll().get(0).getHeartDateNum());
+        List<com.garmetor.wristband2.bean.data.SleepData> night = List.of(new com.garmetor.wristband2.bean.data.SleepData(now - 7_200_000,
+                List.of(new com.garmetor.wristband2.bean.data.SleepItemData(now - 7_200_000, now - 3_600_000, 1))));
+        WristbandApplication.getWristbandManager().addRecords(2, night);
         SdkManager.getInstance().syncDeviceData();
         host.run(300);
         assertEquals("a record is handed over once", 1, DbManager.getDaoSession().getStepEntityDao().count());
+        WristbandApplication.getWristbandManager().addRecords(2, night);   // the watch sends the night again
+        SdkManager.getInstance().syncDeviceData();
+        host.run(300);
+        assertEquals("a night is stored once", 1, DbManager.getDaoSession().getSleepEntityDao().count());
     }
 
     @Test

@@ -218,10 +218,16 @@ public class AnyWearTest {
         assertEquals(240, BytesReader.readLength(sent, 8, 10));
         bigReply("8401", new byte[0]);
         assertEquals("pushed", result.get());
+
+        String title = "A title of more than forty-eight bytes, cut to fit its slot";
+        AnyWear.callData(1, title, "Hi", emptyCallback());
+        AnyWear.setLocationInfo(0f, 0f, emptyCallback());   // "0.0" is shorter than its slot
+        List<byte[]> writes = wire();
+        assertEquals("the length of the cut title", 48, writes.get(1)[2 + 6]);
     }
 
     @Test
-    public void statusReplyWithoutPayloadFailsTheRequest() throws Exception {
+    public void statusReplyWithoutPayloadFailsOrCompletesTheRequest() throws Exception {
         AnyWear.setTime(stringCallback(), 1);
         wire();
         AnyWear.getStepsRecord(new OnStepsRecordCallback() {
@@ -232,6 +238,43 @@ public class AnyWearTest {
         wire();
         bigReply("9000", new byte[0]);
         assertTrue(String.valueOf(result.get()).startsWith("failed:数据错误"));
+
+        AnyWear.setTimingInfo(new ArrayList<>(), emptyCallback());   // no alarms: five empty records
+        wire();
+        bigReply("8000", new byte[0]);
+        assertEquals("数据正确 is a success", "ok", result.get());
+    }
+
+    @Test
+    public void atQueueMovesOnAfterACcsReplyWithoutListenerAndGpsOffIsReported() throws Exception {
+        AnyWear.setHighSpeedConnect(true);
+        AnyWear.findDevice(emptyCallback());
+        assertTrue(text(wire().get(0)).startsWith("AT+CCS"));
+        atReply("CCS:1");
+        assertEquals("AT+TFD\0", text(wire().get(0)));
+        atReply("TFD:1");
+        AnyWear.onGpsCallback = new com.vellario.wear.sdk.ifs.OnBooleanCallback() {
+            @Override public void success(boolean on) { result.set(on); }
+            @Override public void failed(String msg) { result.set("failed"); }
+        };
+        atReply("GPS:0");
+        AnyWear.onGpsCallback = null;
+        assertEquals(false, result.get());
+        wire();   // the echo of the report, sent after 100 ms
+    }
+
+    @Test
+    public void connectFailureReportsTheDropFiveSecondsLaterWithoutHoldingTheMainThread() {
+        AnyWear.init(app, new com.vellario.wear.sdk.ifs.BleConnectCallback() {
+            @Override public void connectSuccess(String mac, String name) { }
+            @Override public void disconnected(String msg) { result.set(msg); }
+            @Override public void connectFailed() { }
+        }, null);
+        long start = System.nanoTime();
+        receiver.onReceive(app, new Intent(ble.intent.GattActions.connectFail));
+        assertTrue((System.nanoTime() - start) / 1_000_000 < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("设备返回133", result.get());
     }
 
     @Test

@@ -15,8 +15,8 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 /**
- * Caches up to 10 responses keyed by the full URL string, query included and whatever the method;
- * a hit never reaches the network
+ * Caches up to 10 successful responses keyed by the full URL string, query included and whatever
+ * the method; a hit never reaches the network
  */
 public class MemoryCacheInterceptor implements Interceptor {
 
@@ -33,20 +33,24 @@ public class MemoryCacheInterceptor implements Interceptor {
         Request request = chain.request();
         Response response;
         String url = chain.request().url().toString();
-        if (mLruCache.get(url) == null) {
+        // Each cache is read once, so an entry evicted meanwhile by another call is a miss
+        Response responseCache = mLruCache.get(url);
+        String body = responseCache == null ? null : mBodyLruCache.get(responseCache);
+        if (body == null) {
             response = chain.proceed(request);
             BufferedSource source = response.body().source();
             // Pull the whole body into the buffer so it can be copied without consuming it
             source.request(Long.MAX_VALUE);
             Buffer buffer = source.buffer();
-            mLruCache.put(url, response);
-            // The body is kept as UTF-8 text and rebuilt from it, so only text bodies come back
-            // unchanged; the clone leaves the original buffer for the caller
-            mBodyLruCache.put(response, buffer.clone().readUtf8());
+            // Only a successful response is kept; an error goes to the network again next time
+            if (response.isSuccessful()) {
+                mLruCache.put(url, response);
+                // The body is kept as UTF-8 text and rebuilt from it, so only text bodies come
+                // back unchanged; the clone leaves the original buffer for the caller
+                mBodyLruCache.put(response, buffer.clone().readUtf8());
+            }
         } else {
-            Response responseCache = mLruCache.get(url);
-            MediaType contentType = Objects.requireNonNull(Objects.requireNonNull(responseCache).body()).contentType();
-            String body = Objects.requireNonNull(mBodyLruCache.get(responseCache));
+            MediaType contentType = Objects.requireNonNull(responseCache.body()).contentType();
             // Status and headers are reused from the first response, only the body object is new
             response = responseCache.newBuilder()
                     .body(ResponseBody.create(contentType, body))

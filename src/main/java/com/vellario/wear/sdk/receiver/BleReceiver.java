@@ -6,6 +6,8 @@ import app.ble.queue.BleConnector;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.vellario.wear.sdk.AnyWear;
@@ -56,16 +58,14 @@ public class BleReceiver extends BroadcastReceiver {
                 dataHandler.handleNotification(uuid, data, sData);
                 break;
             case "cn.songhaiqing.walle.ble.ACTION_CONNECT_FAIL":
-                // The 5-second sleep holds the receiver's thread before disconnected() fires.
-                // Without a callback nothing waits, and an interrupt skips the callback.
+                // disconnected() fires 5 seconds later on the main looper, which stays free
+                // meanwhile. Without a callback nothing is posted.
                 LogUtils.d("设备返回133，延时5秒再执行");
                 if(AnyWear.bleConnectCallback!=null) {
-                    try {
-                        Thread.sleep(5000);
-                        AnyWear.bleConnectCallback.disconnected("设备返回133");
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (AnyWear.bleConnectCallback != null)
+                            AnyWear.bleConnectCallback.disconnected("设备返回133");
+                    }, 5000);
                 }
                 break;
             default:

@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 public class RxTimerUtil {
 
     /**
-     * Holds only the latest subscription. Starting another timer or interval replaces it, and
-     * cancelTimer() then disposes only the newer one.
+     * Holds only the latest subscription. Starting another timer or interval disposes the one
+     * held before and replaces it.
      */
     private Disposable disposable;
 
@@ -90,6 +90,7 @@ public class RxTimerUtil {
     }
 
     private void setDisposable(Disposable disposable) {
+        cancelTimer();
         this.disposable = disposable;
     }
 
