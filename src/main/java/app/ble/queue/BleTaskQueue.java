@@ -30,8 +30,8 @@ public class BleTaskQueue {
 
 
 	/**
-	 * Each call removes and sends the oldest message. Because enqueue calls it every time, one
-	 * enqueue sends one message.
+	 * Each call removes and sends the oldest message. enqueue calls it only while nothing is in
+	 * flight; after that onWatchdog sends the next one.
 	 */
 	private synchronized void sendNext() {
 		if (messages == null || messages.isEmpty()) {

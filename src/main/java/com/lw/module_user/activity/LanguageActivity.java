@@ -70,13 +70,9 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
         mLanguageAdapter = new LanguageAdapter();
         mLanguageModels = new ArrayList<>();
         mTvType.setText(getString(R.string.public_follow_system));
-        // The root row means "follow system". With a watch connected, as for the other rows, it
-        // passes a null model and moves the check mark to this row.
+        // The root row means "follow system". It passes a null model and moves the check mark to
+        // this row.
         mRoot.setOnClickListener(v -> {
-            if(SharedPreferencesUtil.getInstance().getConnectState() != 1){
-                ToastUtils.showShort(R.string.public_not_connect_device);
-                return;
-            }
             SdkManager.getInstance().setLanguage(this,null);
             mLanguageAdapter.notifyItemChanged();
             mIvSelect.setVisibility(View.VISIBLE);

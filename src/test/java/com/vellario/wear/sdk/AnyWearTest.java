@@ -240,15 +240,23 @@ public class AnyWearTest {
         assertTrue(String.valueOf(result.get()).startsWith("failed:数据错误"));
 
         AnyWear.setTimingInfo(new ArrayList<>(), emptyCallback());   // no alarms: five empty records
+        AnyWear.setTimingInfo(new ArrayList<>(), emptyCallback());
+        wire();
+        bigReply("d401", new byte[0]);
+        assertEquals("one refusal fails one request", 1, BigDataSender.getTaskIds().size());
         wire();
         bigReply("8000", new byte[0]);
         assertEquals("数据正确 is a success", "ok", result.get());
     }
 
     @Test
-    public void atQueueMovesOnAfterACcsReplyWithoutListenerAndGpsOffIsReported() throws Exception {
+    public void atQueueMovesOnAfterCdcAndACcsReplyWithoutListenerAndGpsOffIsReported() throws Exception {
+        AnyWear.breakDevice(emptyCallback());
         AnyWear.setHighSpeedConnect(true);
         AnyWear.findDevice(emptyCallback());
+        assertTrue(text(wire().get(0)).startsWith("AT+CDC"));
+        atReply("CDC");
+        assertEquals("ok", result.get());
         assertTrue(text(wire().get(0)).startsWith("AT+CCS"));
         atReply("CCS:1");
         assertEquals("AT+TFD\0", text(wire().get(0)));
@@ -284,6 +292,21 @@ public class AnyWearTest {
         Thread.sleep(6300);
         assertNotNull(result.get());
         assertTrue(String.valueOf(result.get()).startsWith("failed:AT指令请求超时"));
+    }
+
+    @Test
+    public void bleWritesWaitForTheOneInFlight() {
+        List<byte[]> sent = new ArrayList<>();
+        app.ble.queue.BleTaskQueue queue = new app.ble.queue.BleTaskQueue(new app.ble.queue.BleTaskQueue.BleSender() {
+            @Override public void sendWrite(String ns, String nc, String ws, String wc, byte[] data, boolean segmentation) { sent.add(data); }
+            @Override public void sendRead(String ws, String wc) { }
+        });
+        queue.enqueue(BIG, BIG, AT, AT, true, new byte[]{1}, false, true);
+        queue.enqueue(BIG, BIG, AT, AT, true, new byte[]{2}, false, true);
+        assertEquals(1, sent.size());
+        queue.onWatchdog();   // the first write is done
+        assertEquals(2, sent.get(1)[0]);
+        queue.clear();
     }
 
     @Test
