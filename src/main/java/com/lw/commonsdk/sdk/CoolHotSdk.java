@@ -62,9 +62,7 @@ public class CoolHotSdk {
 
     public void setUserInfo() {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-        long birthday = sp.getUserBirthday();
-        // a birthday of at most 11 digits is in seconds
-        watch().write("user", sp.getUserHeight(), sp.getUserWeight(), DateUtil.getAgeByBirthday(String.valueOf(birthday).length() > 11 ? birthday : birthday * 1000),
+        watch().write("user", sp.getUserHeight(), sp.getUserWeight(), DateUtil.getAgeByStoredBirthday(sp.getUserBirthday()),
                 sp.getUserSex(), sp.getUserFlagStep());
     }
 

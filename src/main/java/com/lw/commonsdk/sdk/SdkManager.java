@@ -349,8 +349,7 @@ public class SdkManager {
                             , "123456789"
                             , isFirstConnection
                             , SharedPreferencesUtil.getInstance().getUserSex() == 1
-                            // a birthday of at most 11 digits is in seconds, as in setUserInfo
-                            , DateUtil.getAgeByBirthday(String.valueOf(SharedPreferencesUtil.getInstance().getUserBirthday()).length() > 11 ? SharedPreferencesUtil.getInstance().getUserBirthday() : SharedPreferencesUtil.getInstance().getUserBirthday() * 1000)
+                            , DateUtil.getAgeByStoredBirthday(SharedPreferencesUtil.getInstance().getUserBirthday())
                             , Float.parseFloat(SharedPreferencesUtil.getInstance().getUserHeight().substring(0, SharedPreferencesUtil.getInstance().getUserHeight().length() - 2))
                             , Float.parseFloat(SharedPreferencesUtil.getInstance().getUserWeight().substring(0, SharedPreferencesUtil.getInstance().getUserWeight().length() - 2))
                     );
@@ -916,7 +915,7 @@ public class SdkManager {
         // Stored birthdays come in two units. More than 11 digits is taken as milliseconds and
         // used as is. Fewer is taken as seconds and multiplied by 1000, so a 10-digit value
         // becomes a 13-digit millisecond time.
-        int age = String.valueOf(birthday).length() > 11 ? DateUtil.getAgeByBirthday(birthday) : DateUtil.getAgeByBirthday(birthday * 1000);
+        int age = DateUtil.getAgeByStoredBirthday(birthday);
         int gender = SharedPreferencesUtil.getInstance().getUserSex();
         // The step length is scaled by 100 and truncated, so 0.755 becomes 75.
         int stepLen = (int) (StepsUtil.getStepLength(height, gender == 1) * 100.0f);

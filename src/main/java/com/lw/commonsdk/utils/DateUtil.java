@@ -62,6 +62,11 @@ public class DateUtil {
         return Locale.getDefault().getLanguage().equals(Locale.CHINESE.getLanguage());
     }
 
+    /** The age from a stored birthday: at most 11 digits is seconds, more is milliseconds. */
+    public static int getAgeByStoredBirthday(long birthday) {
+        return getAgeByBirthday(String.valueOf(birthday).length() > 11 ? birthday : birthday * 1000);
+    }
+
     public static int getAgeByBirthday(long birthdayMillis) {
         Calendar birth = getDate(birthdayMillis);
         Calendar now = Calendar.getInstance();
