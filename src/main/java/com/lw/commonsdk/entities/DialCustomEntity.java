@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.garmetor.wristband2.dial.DialDrawer;
 import com.lw.commonsdk.LinWearApplication;
+import com.lw.commonsdk.R;
+import com.lw.commonsdk.utils.LinWearUtil;
 
 /**
  * A custom watch face being made: the screen size, the background picture, the time's text style,
@@ -13,6 +15,8 @@ import com.lw.commonsdk.LinWearApplication;
 public class DialCustomEntity {
     private static final DialDrawer.Position[] POSITIONS = {DialDrawer.Position.TOP, DialDrawer.Position.BOTTOM,
             DialDrawer.Position.LEFT, DialDrawer.Position.RIGHT};
+    private static final int[] STYLES = {R.mipmap.dial_style1, R.mipmap.dial_style2, R.mipmap.dial_style3,
+            R.mipmap.dial_style4, R.mipmap.dial_style5};
     private int color;
     private int colorR;
     private int colorG;
@@ -166,6 +170,6 @@ public class DialCustomEntity {
 
     /** The picture of the time's text style (styles 0 to 4); any other style draws the background itself. */
     public Uri getStyleUri() {
-        return style >= 0 && style < 5 ? Uri.parse("android.resource://" + LinWearApplication.sInstance.getPackageName() + "/mipmap/dial_style" + (style + 1)) : backgroundUri;
+        return style >= 0 && style < STYLES.length ? LinWearUtil.getUriFromDrawableResId(LinWearApplication.sInstance, STYLES[style]) : backgroundUri;
     }
 }
