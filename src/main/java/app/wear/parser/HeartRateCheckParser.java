@@ -10,17 +10,17 @@ import app.wear.callback.OperationCallback;
 public class HeartRateCheckParser {
 
     public static void parseHeartRateCheck(byte[] bytes) {
-        int start = 0 + 0;
-        int end = 0 + 2;
+        int start = 0;
+        int end = 2;
         int powerOffTime = BytesReader.readInt(bytes, start, end);
-        start = 0 + 2;
-        end = 0 + 4;
+        start = 2;
+        end = 4;
         int checkVersion = BytesReader.readInt(bytes, start, end);
-        start = 0 + 4;
-        end = 0 + 6;
+        start = 4;
+        end = 6;
         int proVersion = BytesReader.readInt(bytes, start, end);
-        start = 0 + 6;
-        boolean workState = bytes[start] == 1 ? true : false;
+        start = 6;
+        boolean workState = bytes[start] == 1;
 
         OnHrCheckParaCallback onHrCheckParaCallback = BigDataSender.peekCallback(OnHrCheckParaCallback.class);
         if (onHrCheckParaCallback != null) {

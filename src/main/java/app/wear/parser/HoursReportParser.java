@@ -17,13 +17,11 @@ public class HoursReportParser {
     public static void parseHoursReports(byte[] bytes) {
         int size = bytes.length / 52;
         ArrayList<HoursReport> list = new ArrayList<>();
-        int index = 0;
         for (int i = 0; i < size; i++) {
-            int basePosition = 0 + index * 52;
-            index++;
+            int basePosition = i * 52;
             HoursReport hoursReport = new HoursReport();
 
-            int start = basePosition + 0;
+            int start = basePosition;
             int end = basePosition + 4;
             long time = BytesReader.readInt(bytes, start, end);
 

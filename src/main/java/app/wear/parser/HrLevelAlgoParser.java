@@ -10,25 +10,25 @@ import app.wear.callback.OperationCallback;
 public class HrLevelAlgoParser {
 
     public static void parseHrLevelAlgo(byte[] bytes) {
-        int start = 0 + 0;
-        int end = 0 + 1;
+        int start = 0;
+        int end = 1;
         int lowHighEnabled = BytesReader.readInt(bytes, start, end);
-        start = 0 + 1;
-        end = 0 + 2;
+        start = 1;
+        end = 2;
         int lowHigh = BytesReader.readInt(bytes, start, end);
 
-        start = 0 + 2;
-        end = 0 + 3;
+        start = 2;
+        end = 3;
         int highEnabled = BytesReader.readInt(bytes, start, end);
-        start = 0 + 3;
-        end = 0 + 4;
+        start = 3;
+        end = 4;
         int higher = BytesReader.readInt(bytes, start, end);
 
-        start = 0 + 4;
-        end = 0 + 5;
+        start = 4;
+        end = 5;
         int exerciseEnabled = BytesReader.readInt(bytes, start, end);
-        start = 0 + 5;
-        end = 0 + 6;
+        start = 5;
+        end = 6;
         int exercise = BytesReader.readInt(bytes, start, end);
 
         OnHrlevAlgoParaCallback onHrlevAlgoParaCallback = BigDataSender.peekCallback(OnHrlevAlgoParaCallback.class);

@@ -10,16 +10,16 @@ import app.wear.callback.OperationCallback;
 public class NotDisturbParser {
 
     public static void parseNotDisturb(byte[] bytes) {
-        int start = 0 + 0;
-        int end = 0 + 2;
+        int start = 0;
+        int end = 2;
         int startTime = BytesReader.readInt(bytes, start, end);
 
-        start = 0 + 2;
-        end = 0 + 4;
+        start = 2;
+        end = 4;
         int endTime = BytesReader.readInt(bytes, start, end);
 
-        start = 0 + 4;
-        boolean onOrOff = bytes[start] == 1 ? true : false;
+        start = 4;
+        boolean onOrOff = bytes[start] == 1;
 
         OnCommonCallback onCommonCallback = BigDataSender.peekCallback(OnCommonCallback.class);
         if (onCommonCallback != null) {

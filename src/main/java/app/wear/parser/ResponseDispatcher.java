@@ -315,7 +315,7 @@ public class ResponseDispatcher implements ResponseCodes {
                         break;
                     //睡眠数据
                     case "8113":
-                        SleepRecordParser2.parseSleepRecords(buffer);
+                        SleepRecordParser.parseSleepRecords(buffer);
                         break;
                     //运动记录
                     case "8114":
@@ -362,7 +362,7 @@ public class ResponseDispatcher implements ResponseCodes {
                         break;
                     //当前睡眠数据
                     case "8117":
-                        SleepRecordParser.parseSleepRecord(buffer);
+                        CurSleepRecordParser.parseCurSleepRecord(buffer);
                         break;
                     //久坐
                     case "8203":

@@ -1,58 +1,83 @@
 package app.wear.parser;
 
-import app.ble.queue.BigDataSender;
-import app.ble.queue.BytesReader;
+import com.vellario.wear.sdk.AnyWear;
 import com.vellario.wear.sdk.bean.SleepRecord;
 import com.vellario.wear.sdk.ifs.OnCommonCallback;
+
+import app.ble.queue.BigDataSender;
+import app.ble.queue.BytesReader;
+import app.wear.callback.OperationCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.List;
 
 public class SleepRecordParser {
-    /**
-     * Reads one sleep record from the start of the buffer. Details are 4-byte entries from offset
-     * 24, and the count comes from byte 23.
-     */
-    public static void parseSleepRecord(byte[] bytes){
-        List<SleepRecord> list = new ArrayList<>();
+
+    public static void parseSleepRecords(byte[] bytes) {
+        ArrayList<SleepRecord> list = new ArrayList<>();
+        int size = bytes.length / 224;
+        for (int i = 0; i < size; i++) {
+            int basePosition = i * 224;
+
             SleepRecord sleepRecord = new SleepRecord();
-            sleepRecord.setUtcTime(BytesReader.readInt(bytes,0,4));
-            sleepRecord.setBodyVersion(BytesReader.readInt(bytes,4,8));
-            sleepRecord.setStartTime(BytesReader.readInt(bytes,8,12));
-            sleepRecord.setEndTime(BytesReader.readInt(bytes,12,16));
-            sleepRecord.setDeepTime(BytesReader.readInt(bytes,16,18));
-            sleepRecord.setLightTime(BytesReader.readInt(bytes,18,20));
-            byte[] numBytes = new byte[1];
-            System.arraycopy(bytes, 23 , numBytes, 0, 1);
-            // The count is stored as a signed byte, so a raw value above 127 becomes negative and
-            // no details are read.
-            sleepRecord.setNumber(numBytes[0]);
-            int packetNumber = sleepRecord.getNumber();
-            List<SleepRecord.Detail> details = new ArrayList<>();
-            // Bounded by both the count and the buffer length, so a short buffer yields fewer
-            // details instead of reading past the end.
-            for (int j = 0; j < sleepRecord.getNumber() && 24 + j * 4 + 4 <= bytes.length; j++) {
-                int offset = 24 + j * 4;
+            int start = basePosition;
+            int end = basePosition + 4;
+            sleepRecord.setUtcTime(BytesReader.readInt(bytes, start, end));
+
+            start = basePosition + 4;
+            end = basePosition + 8;
+            sleepRecord.setBodyVersion(BytesReader.readInt(bytes, start, end));
+
+            start = basePosition + 8;
+            end = basePosition + 12;
+            sleepRecord.setStartTime(BytesReader.readInt(bytes, start, end));
+
+            start = basePosition + 12;
+            end = basePosition + 16;
+            sleepRecord.setEndTime(BytesReader.readInt(bytes, start, end));
+
+            start = basePosition + 16;
+            end = basePosition + 18;
+            sleepRecord.setDeepTime(BytesReader.readInt(bytes, start, end));
+
+            start = basePosition + 18;
+            end = basePosition + 20;
+            sleepRecord.setLightTime(BytesReader.readInt(bytes, start, end));
+
+            start = basePosition + 23;
+            byte[] temp = new byte[1];
+            System.arraycopy(bytes, start, temp, 0, 1);
+            sleepRecord.setNumber(temp[0]);
+
+            // each detail entry is 4 bytes: status byte, padding, 2-byte time
+            ArrayList<SleepRecord.Detail> details = new ArrayList<>();
+            for (int j = 0; j < sleepRecord.getNumber() && 24 + j * 4 + 4 <= 224; j++) {
+                int basePosition2 = basePosition + 24 + j * 4;
                 SleepRecord.Detail detail = sleepRecord.new Detail();
-                // The status is the unsigned first byte of the entry. The time comes from the
-                // entry's last two bytes, and the second byte is not read.
-                int a = (bytes[offset]) & 0xFF;
-                detail.setStatus(a);
-                detail.setTime(BytesReader.readInt(bytes, offset + 2, offset + 4));
+                detail.setStatus(bytes[basePosition2] & 0xFF);
+                detail.setTime(BytesReader.readInt(bytes, basePosition2 + 2, basePosition2 + 4));
                 details.add(detail);
             }
             sleepRecord.setDetails(details);
+
+            list.add(sleepRecord);
+        }
+
         Collections.sort(list, new Comparator<SleepRecord>() {
             @Override
-            public int compare(SleepRecord t0, SleepRecord t1) {
-                return t0.getUtcTime() - t1.getUtcTime();
+            public int compare(SleepRecord o1, SleepRecord o2) {
+                return o1.getUtcTime() - o2.getUtcTime();
             }
         });
-        OnCommonCallback callback = BigDataSender.peekCallback(OnCommonCallback.class);
-        if(callback!=null){
-            callback.OnCurSleepRecordCallback(sleepRecord);
+
+        OnCommonCallback onCommonCallback = BigDataSender.peekCallback(OnCommonCallback.class);
+        if (onCommonCallback != null) {
+            onCommonCallback.OnSleepRecordCallback(list);
+        }
+        OperationCallback onBleResultCallback = AnyWear.onBleResultCallback;
+        if (onBleResultCallback != null) {
+            onBleResultCallback.onProgress(bytes.length);
         }
     }
 }

@@ -15,12 +15,10 @@ public class SleepReportParser {
     public static void parseSleepReports(byte[] bytes) {
         int size = bytes.length / 32;
         ArrayList<SleepReport> list = new ArrayList<>();
-        int index = 0;
         for (int i = 0; i < size; i++) {
-            int basePosition = 0 + index * 32;
-            index++;
+            int basePosition = i * 32;
 
-            int start = basePosition + 0;
+            int start = basePosition;
             int end = basePosition + 4;
             long time = BytesReader.readInt(bytes, start, end);
 

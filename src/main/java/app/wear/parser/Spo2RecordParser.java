@@ -19,17 +19,14 @@ public class Spo2RecordParser {
     public static void parseSpo2Records(byte[] bytes) {
         int size = bytes.length / 136;
         ArrayList<Spo2Record> list = new ArrayList<>();
-        int index = 0;
 
 
         for (int i = 0; i < size; i++) {
-            int basePosition = 0 + index * 136;
-
-            index++;
+            int basePosition = i * 136;
 
             Spo2Record spo2Record = new Spo2Record();
 
-            int start = basePosition + 0;
+            int start = basePosition;
             int end = basePosition + 4;
 
             int time = BytesReader.readInt(bytes, start, end);
@@ -68,8 +65,8 @@ public class Spo2RecordParser {
 
             int n = spo2Record.getNumber();
 
-            ArrayList<Integer> list2 = new ArrayList<>();
-            ArrayList<Long> list3 = new ArrayList<>();
+            ArrayList<Integer> values = new ArrayList<>();
+            ArrayList<Long> times = new ArrayList<>();
 
             long t = time;
             for (int j = 0; j < n; j++) {
@@ -80,15 +77,15 @@ public class Spo2RecordParser {
                     int spo2 = BytesReader.readInt(bytes, start, end);
                     // 0 and 255 mark missing samples
                     if (spo2 != 255 && spo2 != 0) {
-                        list2.add(spo2);
-                        list3.add(t);
+                        values.add(spo2);
+                        times.add(t);
                     }
                 }
                 t += week;
             }
 
-            spo2Record.setSpList(list2);
-            spo2Record.setUtc(list3);
+            spo2Record.setSpList(values);
+            spo2Record.setUtc(times);
             list.add(spo2Record);
         }
 

@@ -18,8 +18,8 @@ public class StepsRecordParser {
         ArrayList<StepsRecord> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             StepsRecord record = new StepsRecord();
-            int basePosition = 0 + i * 256;
-            int start = basePosition + 0;
+            int basePosition = i * 256;
+            int start = basePosition;
             int end = basePosition + 4;
             int time = BytesReader.readInt(bytes, start, end);
             record.setTime(time);
@@ -48,8 +48,8 @@ public class StepsRecordParser {
             int type = BytesReader.readInt(bytes, start, end);
             record.setType(type);
 
-            ArrayList<Integer> list1 = new ArrayList<>();
-            ArrayList<Long> list2 = new ArrayList<>();
+            ArrayList<Integer> steps = new ArrayList<>();
+            ArrayList<Long> times = new ArrayList<>();
             long t = time;
             for (int j = 0; j < n; j++) {
                 if (t >= BigDataSender.startTime && t <= BigDataSender.endTime && keepData != 65535 && record.getNumber() > 0) {
@@ -57,13 +57,13 @@ public class StepsRecordParser {
                     start = basePosition1;
                     end = basePosition1 + 4;
                     int step = BytesReader.readInt(bytes, start, end);
-                    list1.add(step);
-                    list2.add(t);
+                    steps.add(step);
+                    times.add(t);
                 }
                 t += record.getWeek();
             }
-            record.setSteps(list1);
-            record.setUtcTime(list2);
+            record.setSteps(steps);
+            record.setUtcTime(times);
             list.add(record);
         }
         OnStepsRecordCallback onStepsRecordCallback = BigDataSender.peekCallback(OnStepsRecordCallback.class);

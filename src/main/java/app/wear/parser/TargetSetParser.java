@@ -11,10 +11,10 @@ public class TargetSetParser {
 
 
     public static void parseTargetSet(byte[] bytes) {
-        boolean isStepOpen = bytes[0] == 1 ? true : false;
-        boolean isCalOpen = bytes[1] == 1 ? true : false;
-        boolean isMileOpen = bytes[2] == 1 ? true : false;
-        boolean isSleepOpen = bytes[3] == 1 ? true : false;
+        boolean isStepOpen = bytes[0] == 1;
+        boolean isCalOpen = bytes[1] == 1;
+        boolean isMileOpen = bytes[2] == 1;
+        boolean isSleepOpen = bytes[3] == 1;
 
         int start = 8;
         int end = 12;
