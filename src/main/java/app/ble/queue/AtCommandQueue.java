@@ -111,14 +111,14 @@ public class AtCommandQueue {
 		final byte[] data = listData.get(taskId);
 		// With no context tag or no payload, the head stays queued with isRunning true and no
 		// timer, so the next enqueue tries it again.
-		if (AnyWear.contextTag == null || data == null) {
+		if (AnyWear.context == null || data == null) {
 			return;
 		}
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				CMDHelper.sendAT(AnyWear.contextTag, data);
+				CMDHelper.sendAT(AnyWear.context, data);
 				// one send per Timer: its thread ends here
 				timer.cancel();
 			}

@@ -50,7 +50,7 @@ public class BigDataSender {
 			case 1:
 				//Send a mtu length;
 				System.arraycopy(currentData, 0, packet, 0, 20);
-				CMDHelper.sendBigData(AnyWear.contextTag, packet);
+				CMDHelper.sendBigData(AnyWear.context, packet);
 				handler.sendEmptyMessageDelayed(2, 50);
 				break;
 			case 2:
@@ -58,7 +58,7 @@ public class BigDataSender {
 				if (currentData.length > 20) {
 					byte[] nextData = new byte[currentData.length - 20];
 					System.arraycopy(currentData, 20, nextData, 0, currentData.length - 20);
-					CMDHelper.sendBigData(AnyWear.contextTag, nextData);
+					CMDHelper.sendBigData(AnyWear.context, nextData);
 					if (AnyWear.onBleResultCallback != null) {
 						AnyWear.onBleResultCallback.onFailed(nextData.length);
 					}
@@ -92,7 +92,7 @@ public class BigDataSender {
 				if (currentData.length > 20) {
 					handler.sendEmptyMessage(1);
 				} else {
-					CMDHelper.sendBigData(AnyWear.contextTag, currentData);
+					CMDHelper.sendBigData(AnyWear.context, currentData);
 				}
 				break;
 		}

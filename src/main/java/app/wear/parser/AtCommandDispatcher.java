@@ -24,14 +24,14 @@ import app.ble.queue.BleConfig;
 
 /**
  * Routes one AT response from the device, by its three-letter prefix, to the callback of the
- * command at the head of AtCommandQueue. Unless a branch clears step, that head entry is then
+ * command at the head of AtCommandQueue. Unless a branch clears dropHead, that head entry is then
  * dropped.
  */
 public class AtCommandDispatcher {
     public void dispatch(Context context, String at) {
-        // step decides whether the queue head is dropped after the branch runs. It is cleared for
+        // dropHead decides whether the queue head is dropped after the branch runs. It is cleared for
         // device-initiated reports, for branches that drop the head themselves, and for failures.
-        boolean step = true;
+        boolean dropHead = true;
         if (at.startsWith("GBS")) {
             // substring(4) skips the three-letter tag plus one separator character. A response of
             // exactly three characters throws StringIndexOutOfBoundsException here.
@@ -61,11 +61,11 @@ public class AtCommandDispatcher {
         } else if (at.startsWith("CFD")) {
             setDataStreamMonitor(at.substring(4));
         } else if (at.startsWith("CCS")) {
-            // setCssSwitch drops the queued command itself
-            setCssSwitch(at.substring(4));
+            // setCcsSwitch drops the queued command itself
+            setCcsSwitch(at.substring(4));
             // Cleared so the head is not dropped a second time, which would remove the next
             // command's entry.
-            step = false;
+            dropHead = false;
         }else if (at.startsWith("CHD")) {
             setHeartRateMode(at.substring(4));
         } else if (at.startsWith("TTP")) {
@@ -83,14 +83,14 @@ public class AtCommandDispatcher {
         } else if (at.startsWith("TFP")) {
             // device-initiated, nothing queued to drop
             findPhone();
-            step = false;
+            dropHead = false;
         } else if (at.startsWith("CDC")) {
             notifyEmpty();
         } else if (at.startsWith("DCC")) {
             handleBooleanResult(at.substring(4));
             // DCC reports through AnyWear.onBooleanCallback rather than a queued callback, so the
             // queue is left as it is.
-            step = false;
+            dropHead = false;
         } else if (at.startsWith("PCC")) {
             handleRejectCall(at.substring(4));
         } else if (at.startsWith("RST")) {
@@ -154,9 +154,9 @@ public class AtCommandDispatcher {
             // An unknown prefix fails the head entry with the raw text instead of dropping it, so
             // the waiting caller gets a failure.
             AtCommandQueue.failFirst("未知的AT指令：" + at);
-            step = false;
+            dropHead = false;
         }
-        if (step) {
+        if (dropHead) {
             // The drop runs after the branch so that peekCallback inside the handlers still sees
             // the entry this response answers. Dropping first would hand them the next command's
             // callback.
@@ -184,44 +184,44 @@ public class AtCommandDispatcher {
         }
     };
 
-    private void handleEtm(String saos) {
+    private void handleEtm(String data) {
         // The payload is passed through untrimmed.
         OnStringCallback onStringCallback = AtCommandQueue.peekCallback(OnStringCallback.class);
         if (onStringCallback != null) {
-            onStringCallback.success(saos);
+            onStringCallback.success(data);
         }
     }
 
     private void handleMtv(String mtv) {
     }
 
-    private void handleMusic(String saos) {
-        LogUtil.d("音乐：" + saos);
+    private void handleMusic(String data) {
+        LogUtil.d("音乐：" + data);
 
         // Sub-reports are keyed by their first letter, and substring(2) skips the letter and one
         // separator. For "v", a remainder of "5/15" gives volume 5 of max 15. Any other letter is
         // ignored.
-        if (saos.startsWith("v")) {
+        if (data.startsWith("v")) {
             if (AnyWear.musicVolumeCallback != null) {
-                String a = saos.substring(2);
-                String[] saos1 = a.split("/");
-                int i = Integer.parseInt(saos1[0]);
-                int max = Integer.parseInt(saos1[1]);
-                AnyWear.musicVolumeCallback.volumeSuccess(i, max);
+                String values = data.substring(2);
+                String[] parts = values.split("/");
+                int volume = Integer.parseInt(parts[0]);
+                int max = Integer.parseInt(parts[1]);
+                AnyWear.musicVolumeCallback.volumeSuccess(volume, max);
             }
-        } else if (saos.startsWith("c")) {
-            if (AnyWear.musicControlBack != null) {
-                String result = saos.substring(2);
-                AnyWear.musicControlBack.musicControlSuccess(Integer.parseInt(result));
+        } else if (data.startsWith("c")) {
+            if (AnyWear.musicControlCallback != null) {
+                String result = data.substring(2);
+                AnyWear.musicControlCallback.musicControlSuccess(Integer.parseInt(result));
             }
 
-        } else if (saos.startsWith("p")) {
+        } else if (data.startsWith("p")) {
             if (AnyWear.musicProgressCallback != null) {
-                String a = saos.substring(2);
-                String[] saos1 = a.split("/");
+                String values = data.substring(2);
+                String[] parts = values.split("/");
                 // The first field is passed as duration and the second as process, in that order.
-                int duration = Integer.parseInt(saos1[0]);
-                int process = Integer.parseInt(saos1[1]);
+                int duration = Integer.parseInt(parts[0]);
+                int process = Integer.parseInt(parts[1]);
                 AnyWear.musicProgressCallback.success(duration, process);
             }
         }
@@ -382,16 +382,16 @@ public class AtCommandDispatcher {
         }
     }
 
-    private void setCssSwitch(String data) {
+    private void setCcsSwitch(String data) {
 
         // The head entry is dropped here, whether or not onCommonCallback is set, since dispatch
         // skips the drop for CCS.
         AtCommandQueue.dropFirst();
         if(AnyWear.onCommonCallback!=null){
             if("1".equalsIgnoreCase(data)){
-                AnyWear.onCommonCallback.OnCssCallback(true);
+                AnyWear.onCommonCallback.OnCcsCallback(true);
             }else if("0".equalsIgnoreCase(data)){
-                AnyWear.onCommonCallback.OnCssCallback(false);
+                AnyWear.onCommonCallback.OnCcsCallback(false);
             }else{
                 // Any payload other than "1" or "0" leaves without a callback, but the entry has
                 // already been dropped.
@@ -576,9 +576,9 @@ public class AtCommandDispatcher {
 
     private void handleFss(String data) {
         // FSS data goes to the global listener. dispatch still drops the queue head afterwards.
-        OnFssCallback onfssCallback = AnyWear.onfssCallback;
-        if (onfssCallback != null) {
-            onfssCallback.success(data);
+        OnFssCallback onFssCallback = AnyWear.onFssCallback;
+        if (onFssCallback != null) {
+            onFssCallback.success(data);
         } else {
             LogUtil.d("OnFssCallback is NULL");
         }

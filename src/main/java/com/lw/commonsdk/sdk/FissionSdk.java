@@ -122,7 +122,7 @@ public class FissionSdk {
     public void receiveMessage() {
         AnyWear.findPhoneCallback = emptyCallback(LinWearUtil::findPhone);
         AnyWear.takePhotoCallback = emptyCallback(() -> EventBus.getDefault().post(new ReceiveEvent(8)));
-        AnyWear.musicControlBack = new com.vellario.wear.sdk.ifs.OnMusicControlCallback() {
+        AnyWear.musicControlCallback = new com.vellario.wear.sdk.ifs.OnMusicControlCallback() {
             @Override
             public void musicControlSuccess(int c) {
                 LinWearUtil.musicControl(c);
@@ -274,7 +274,7 @@ public class FissionSdk {
 
     private final OnCommonCallback mCommonCallback = new OnCommonCallback() {
         @Override
-        public void OnCssCallback(boolean state) {
+        public void OnCcsCallback(boolean state) {
         }
 
         @Override

@@ -65,7 +65,7 @@ public class AnyWear implements PacketCodes {
 
     public static BleConnectCallback bleConnectCallback;
 
-    public static Context contextTag;
+    public static Context context;
 
     /**
      * Many getters without a callback parameter report through this field. It is null until init
@@ -77,7 +77,7 @@ public class AnyWear implements PacketCodes {
 
     public static OnMtuCallback onMtuCallback;
 
-    public static OnFssCallback onfssCallback;
+    public static OnFssCallback onFssCallback;
 
     public static OnBooleanEmptyCallback findPhoneCallback;
 
@@ -93,7 +93,7 @@ public class AnyWear implements PacketCodes {
 
     public static OnMusicVolumeCallback musicVolumeCallback;
 
-    public static OnMusicControlCallback musicControlBack;
+    public static OnMusicControlCallback musicControlCallback;
 
     public static OnBooleanCallback onBooleanCallback;
 
@@ -223,11 +223,11 @@ public class AnyWear implements PacketCodes {
     public static void connect(String mac,boolean isForce) {
         LogUtils.d("开始连接设备："+mac+isForce);
         // connect needs init to have stored a context first. Otherwise it only logs and returns.
-        if (contextTag == null) {
+        if (context == null) {
             LogUtil.e("AnyWear未初始化");
             return;
         }
-        BleConnector.connect(contextTag, mac,isForce);
+        BleConnector.connect(context, mac,isForce);
     }
 
 
@@ -262,7 +262,7 @@ public class AnyWear implements PacketCodes {
         // The disconnect command is queued with no callback before the link is dropped. The
         // current device and GATT references are then cleared, so later calls see no connection.
         breakDevice(null);
-        BleConnector.disconnect(contextTag);
+        BleConnector.disconnect(context);
         BleConnector.currentDevice = null;
         BleConnector.currentGatt = null;
         RxTimerUtil rxTimerUtil = new RxTimerUtil();
@@ -306,13 +306,12 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明：同步血压数据
      */
-    public static void getBloodPressureRecord(long curMills) {
-        // curMills is compared with the current time in seconds, so it is a seconds timestamp. No
-        // request is sent unless it is earlier than now.
-        if (System.currentTimeMillis() / 1000 > curMills) {
+    public static void getBloodPressureRecord(long beginSeconds) {
+        // No request is sent unless beginSeconds is earlier than now.
+        if (System.currentTimeMillis() / 1000 > beginSeconds) {
             // The end of the range is "now" in seconds and is read again for each argument. The
             // two values can differ by a second if the clock ticks between reads.
-            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0183", curMills, System.currentTimeMillis() / 1000), onCommonCallback, curMills, System.currentTimeMillis() / 1000);
+            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0183", beginSeconds, System.currentTimeMillis() / 1000), onCommonCallback, beginSeconds, System.currentTimeMillis() / 1000);
         }
     }
 
@@ -342,8 +341,8 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明：多天分天统计
      */
-    public static void getDaysReport(long curMills, long tailMills, OnDaysReportCallback daysReport) {
-        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0110", curMills, tailMills), daysReport, curMills, tailMills);
+    public static void getDaysReport(long beginSeconds, long endSeconds, OnDaysReportCallback daysReport) {
+        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0110", beginSeconds, endSeconds), daysReport, beginSeconds, endSeconds);
     }
 
     /**
@@ -356,29 +355,29 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明：同步户外运动GPS轨迹
      */
-    public static void getExerGpsDetail(OnExerGpsDetailCallback exerGpsDetail, long curMills, long tailMills) {
-        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0185", curMills, tailMills), exerGpsDetail, curMills, tailMills);
+    public static void getExerGpsDetail(OnExerGpsDetailCallback exerGpsDetail, long beginSeconds, long endSeconds) {
+        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0185", beginSeconds, endSeconds), exerGpsDetail, beginSeconds, endSeconds);
     }
 
     /**
      * 方法说明：同步运动详细数据
      */
-    public static void getExerciseDetail(long curMills, long tailMills, OnExerciseDetailCallback exerciseDetail) {
-        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0184", curMills, tailMills), exerciseDetail, curMills, tailMills);
+    public static void getExerciseDetail(long beginSeconds, long endSeconds, OnExerciseDetailCallback exerciseDetail) {
+        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0184", beginSeconds, endSeconds), exerciseDetail, beginSeconds, endSeconds);
     }
 
     /**
      * 方法说明：同步运动列表
      */
-    public static void getExerciseList(long curMills, long tailMills) {
-        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0114", curMills, tailMills), onCommonCallback, curMills, tailMills);
+    public static void getExerciseList(long beginSeconds, long endSeconds) {
+        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0114", beginSeconds, endSeconds), onCommonCallback, beginSeconds, endSeconds);
     }
 
     /**
      * 方法说明：同步运动报表
      */
-    public static void getExerciseReport(long curMills) {
-        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0115", curMills, System.currentTimeMillis() / 1000), onCommonCallback, curMills, System.currentTimeMillis() / 1000);
+    public static void getExerciseReport(long beginSeconds) {
+        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0115", beginSeconds, System.currentTimeMillis() / 1000), onCommonCallback, beginSeconds, System.currentTimeMillis() / 1000);
     }
 
     public static void getGPV(OnGPVVersionCallback callback) {
@@ -399,18 +398,18 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明：同步心率数据
      */
-    public static void getHeartRateRecord(long curMills) {
-        if (System.currentTimeMillis() / 1000 > curMills) {
-            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0180", curMills, System.currentTimeMillis() / 1000), onCommonCallback, curMills, System.currentTimeMillis() / 1000);
+    public static void getHeartRateRecord(long beginSeconds) {
+        if (System.currentTimeMillis() / 1000 > beginSeconds) {
+            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0180", beginSeconds, System.currentTimeMillis() / 1000), onCommonCallback, beginSeconds, System.currentTimeMillis() / 1000);
         }
     }
 
     /**
      * 方法说明：下发时间点统计
      */
-    public static void getHoursReport(long curMills) {
-        if (System.currentTimeMillis() / 1000 > curMills) {
-            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0111", curMills, System.currentTimeMillis() / 1000), onCommonCallback, curMills, System.currentTimeMillis() / 1000);
+    public static void getHoursReport(long beginSeconds) {
+        if (System.currentTimeMillis() / 1000 > beginSeconds) {
+            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0111", beginSeconds, System.currentTimeMillis() / 1000), onCommonCallback, beginSeconds, System.currentTimeMillis() / 1000);
         }
     }
 
@@ -489,32 +488,32 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明：同步睡眠数据
      */
-    public static void getSleepRecord(long curMills) {
-        if (System.currentTimeMillis() / 1000 > curMills)
-            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0113", curMills, System.currentTimeMillis() / 1000), onCommonCallback, curMills, System.currentTimeMillis() / 1000);
+    public static void getSleepRecord(long beginSeconds) {
+        if (System.currentTimeMillis() / 1000 > beginSeconds)
+            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0113", beginSeconds, System.currentTimeMillis() / 1000), onCommonCallback, beginSeconds, System.currentTimeMillis() / 1000);
     }
 
     /**
      * 方法说明：历史睡眠报表
      */
-    public static void getSleepReport(OnSleepReportCallback report, long curMills, long tailMills) {
-        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0112", curMills, tailMills), report, curMills, tailMills);
+    public static void getSleepReport(OnSleepReportCallback report, long beginSeconds, long endSeconds) {
+        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0112", beginSeconds, endSeconds), report, beginSeconds, endSeconds);
     }
 
     /**
      * 方法说明：同步血氧数据
      */
-    public static void getSpo2Record(long curMills) {
-        if (System.currentTimeMillis() / 1000 > curMills) {
-            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0182", curMills, System.currentTimeMillis() / 1000), onCommonCallback, curMills, System.currentTimeMillis() / 1000);
+    public static void getSpo2Record(long beginSeconds) {
+        if (System.currentTimeMillis() / 1000 > beginSeconds) {
+            BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0182", beginSeconds, System.currentTimeMillis() / 1000), onCommonCallback, beginSeconds, System.currentTimeMillis() / 1000);
         }
     }
 
     /**
      * 方法说明：历史步数记录
      */
-    public static void getStepsRecord(OnStepsRecordCallback record, long curMills, long tailMills) {
-        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0181", curMills, tailMills), record, curMills, tailMills);
+    public static void getStepsRecord(OnStepsRecordCallback record, long beginSeconds, long endSeconds) {
+        BigDataSender.sendWithTime(CMDHelper.getBigDataBytesWithTime("0181", beginSeconds, endSeconds), record, beginSeconds, endSeconds);
     }
 
     /**
@@ -559,7 +558,7 @@ public class AnyWear implements PacketCodes {
 
         // The context and callbacks are static, so the last init call applies to all users of this
         // class.
-        contextTag = mContext;
+        context = mContext;
         AnyWear.bleConnectCallback = onBleResultCallback;
         AnyWear.onCommonCallback = onCommonCallback;
 
@@ -740,7 +739,7 @@ public class AnyWear implements PacketCodes {
         BytesReader.putValue(value, 2, 4, endTimeStamp);
         BytesReader.putValue(value, 4, 6, waterInterval);
         value[6] = (byte) (enable ? 1 : 0);
-        value[7] = (byte) (0);
+        value[7] = 0;
         byte[] sendValues = CMDHelper.getSendBigDataBytes("0305", value);
         BigDataSender.send(sendValues, emptyCallback);
     }
@@ -748,7 +747,7 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明：设置经期
      */
-    public static void setFemalePhysiologys(int cycle, int period, int l, int pre_duration, Calendar lastTime, int alert, long alarmTime, boolean open, OnBooleanEmptyCallback emptyCallback) {
+    public static void setFemalePhysiologys(int cycle, int period, int tipsWay, int pre_duration, Calendar lastTime, int alert, long alarmTime, boolean open, OnBooleanEmptyCallback emptyCallback) {
 
 
         int h, m;
@@ -758,7 +757,7 @@ public class AnyWear implements PacketCodes {
         byte[] messdate = new byte[16];
         messdate[4] = (byte) (cycle);
         messdate[5] = (byte) (period);
-        messdate[6] = (byte) (l);
+        messdate[6] = (byte) (tipsWay);
         messdate[7] = (byte) (pre_duration);
 
 
@@ -787,9 +786,9 @@ public class AnyWear implements PacketCodes {
         messdate[12] = (byte) (h);
         messdate[13] = (byte) (m);
         if (open) {
-            messdate[14] = (byte) (1);
+            messdate[14] = 1;
         } else {
-            messdate[14] = (byte) (0);
+            messdate[14] = 0;
         }
 
         byte[] sendValues = CMDHelper.getSendBigDataBytes("030A", messdate);
@@ -877,12 +876,12 @@ public class AnyWear implements PacketCodes {
         String x = gpsX + "";
         String y = gpsY + "";
         byte[] xb = x.getBytes();
-        byte[] itb = y.getBytes();
+        byte[] yb = y.getBytes();
 
         // At most the first 4 bytes of each coordinate's decimal text are sent, e.g. 22.543f
         // becomes "22.5"; shorter text, such as "0.0", leaves the rest of its slot zero.
         System.arraycopy(xb, 0, value, 0, Math.min(xb.length, 4));
-        System.arraycopy(itb, 0, value, 4, Math.min(itb.length, 4));
+        System.arraycopy(yb, 0, value, 4, Math.min(yb.length, 4));
 
         byte[] sendValues = CMDHelper.sendGps("0406", value);
         BigDataSender.send(sendValues, emptyCallback);
@@ -913,9 +912,9 @@ public class AnyWear implements PacketCodes {
         BytesReader.putValue(value, 2, 4, endTime);
 
         value[4] = (byte) (isOpen ? 1 : 0);
-        value[5] = (byte) (0);
-        value[6] = (byte) (0);
-        value[7] = (byte) (0);
+        value[5] = 0;
+        value[6] = 0;
+        value[7] = 0;
         byte[] sendValues = CMDHelper.getSendBigDataBytes("0306", value);
         BigDataSender.send(sendValues, emptyCallback);
 

@@ -20,7 +20,7 @@ public interface OnCommonCallback extends BaseBigDataCallback {
      * 体下下课、未读信息设置回调
      * @param state true 成功
      */
-    void OnCssCallback(boolean state);
+    void OnCcsCallback(boolean state);
 
     /**
      * 勿扰模式 设置回调

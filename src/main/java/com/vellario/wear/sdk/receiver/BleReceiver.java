@@ -2,6 +2,8 @@ package com.vellario.wear.sdk.receiver;
 
 import app.wear.parser.BleNotifyDispatcher;
 import app.ble.queue.BleConnector;
+import ble.intent.GattActions;
+import ble.intent.InternalActions;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,7 +34,7 @@ public class BleReceiver extends BroadcastReceiver {
 
         // An Intent with no action makes this String switch throw NullPointerException.
         switch(intent.getAction()){
-            case "cn.songhaiqing.walle.ble.ACTION_GATT_DISCONNECTED": {
+            case GattActions.gattDisconnected: {
                 BleConnectCallback bleConnectCallback = AnyWear.bleConnectCallback;
                 if(bleConnectCallback!=null)
                     bleConnectCallback.disconnected("断开了");
@@ -40,24 +42,24 @@ public class BleReceiver extends BroadcastReceiver {
             }
             // The notify characteristic can only be subscribed once service discovery has
             // finished, so the subscription waits for this broadcast.
-            case "cn.songhaiqing.walle.ble.ACTION_SERVICES_DISCOVERED_DONE":
+            case GattActions.servicesDiscoveredDone:
                 LogUtil.d("broadCastReceiver连接down:" + intent.getAction());
                 // subscribe to the BLE4 notify characteristic
-                BleConnector.subscribe(context, "cn.songhaiqing.walle.ble.internal.ACTION_SUBSCRIPTION_BLE4",
+                BleConnector.subscribe(context, InternalActions.subscriptionBle4,
                         "c2e6ffb0-e966-1000-8000-bef9c223df6a", "c2e6ffb4-e966-1000-8000-bef9c223df6a");
                 if (AnyWear.bleConnectCallback != null && BleConnector.currentDevice != null)
                     AnyWear.bleConnectCallback.connectSuccess(BleConnector.currentDevice.getAddress(), BleConnector.currentDevice.getName());
                 break;
             // The Integer list and the raw bytes are both forwarded unchanged. Either one is null
             // if that extra is absent.
-            case "cn.songhaiqing.walle.ble.ACTION_DEVICE_RESULT":
+            case GattActions.deviceResult:
                 String uuid = intent.getStringExtra("uuid");
                 ArrayList<Integer> data = intent.getIntegerArrayListExtra("data");
                 byte[] sData = intent.getByteArrayExtra("srcData");
 
                 dataHandler.handleNotification(uuid, data, sData);
                 break;
-            case "cn.songhaiqing.walle.ble.ACTION_CONNECT_FAIL":
+            case GattActions.connectFail:
                 // disconnected() fires 5 seconds later on the main looper, which stays free
                 // meanwhile. Without a callback nothing is posted.
                 LogUtils.d("设备返回133，延时5秒再执行");
