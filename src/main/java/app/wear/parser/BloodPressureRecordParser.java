@@ -30,14 +30,13 @@ public class BloodPressureRecordParser {
             long utcTime = BytesReader.readInt(bytes, index, index + 4);
             bloodPressureRecord.setTime((int) utcTime);
             bloodPressureRecord.setBodyVersion(BytesReader.readInt(bytes, index + 4, index + 8));
-            int week = BytesReader.readInt(bytes, index + 8, index + 10);
-            // The "week" field is scaled by 60 and used as the gap between samples. For example, a
-            // raw 5 spaces the samples 300 apart.
-            bloodPressureRecord.setWeek(week*60);
-            long interval = week * 60;
+            int minutes = BytesReader.readInt(bytes, index + 8, index + 10);
+            // The field is scaled by 60 and used as the gap between samples. For example, a raw 5
+            // spaces the samples 300 apart.
+            bloodPressureRecord.setInterval(minutes*60);
+            long interval = minutes * 60;
             bloodPressureRecord.setNumber(BytesReader.readInt(bytes, index + 10, index + 12));
             bloodPressureRecord.setType(BytesReader.readInt(bytes, index + 12, index + 13));
-            int packetNumber = bloodPressureRecord.getNumber();
 
             List<BloodPressureRecord.Detail> details = new ArrayList<>();
             // Stops at the declared count or at the buffer end. utcTime advances even for skipped

@@ -26,10 +26,9 @@ public class ExerGpsDetailParser {
                 ExerGpsDetail exerGpsDetail = new ExerGpsDetail();
                 exerGpsDetail.setTime(BytesReader.readInt(byteArray, index, index + 4));
                 exerGpsDetail.setBodyVersion(BytesReader.readInt(byteArray, index + 4, index + 8));
-                exerGpsDetail.setWeek(BytesReader.readInt(byteArray, index + 8, index + 10));
+                exerGpsDetail.setInterval(BytesReader.readInt(byteArray, index + 8, index + 10));
                 exerGpsDetail.setNumber(BytesReader.readInt(byteArray, index + 10, index + 12));
                 exerGpsDetail.setType(BytesReader.readInt(byteArray, index + 12, index + 13));
-                int packetNumber = exerGpsDetail.getNumber();
 
                 List<ExerGpsDetail.Detail> details = new ArrayList<>();
                 // The bound checks only the 10 bytes actually read, so a final point missing its

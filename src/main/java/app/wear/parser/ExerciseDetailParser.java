@@ -24,17 +24,17 @@ public class ExerciseDetailParser {
             int offsetByte = i * 736;
             long utc = BytesReader.readInt(byteArray, offsetByte, offsetByte + 4);
             int bodyVersion = BytesReader.readInt(byteArray, offsetByte + 4, offsetByte + 8);
-            int week = BytesReader.readInt(byteArray, offsetByte + 8, offsetByte + 10);
+            int interval = BytesReader.readInt(byteArray, offsetByte + 8, offsetByte + 10);
             int year = BytesReader.readInt(byteArray, offsetByte + 10, offsetByte + 12);
             int sportType = BytesReader.readInt(byteArray, offsetByte + 12, offsetByte + 14);
             byte state = byteArray[offsetByte + 14];
 
             List<ExerciseDetailRecord> details = new ArrayList<>();
-            // the record interval is read from the "week" field
+            // the record interval is read from bytes 8..10
             int curTime = (int) utc;
             // The step is the raw field, with no factor of 60. For example, a start of 1000 and a
             // step of 60 give sample times 1000, 1060, 1120 and so on.
-            for (int j = 0; j < 60; j++, curTime+=week) {
+            for (int j = 0; j < 60; j++, curTime+=interval) {
                 // The upper bound allows 60 beyond endTime, so a sample just past the window end
                 // is kept; the lower bound is exact.
                 if (curTime < BigDataSender.startTime || curTime > BigDataSender.endTime + 60) {
@@ -63,7 +63,7 @@ public class ExerciseDetailParser {
             ExerciseDetail exerciseDetail = new ExerciseDetail(
                     (int) utc,
                     bodyVersion,
-                    week,
+                    interval,
                     year,
                     sportType,
                     state,

@@ -24,9 +24,8 @@ public class HeartRateRecordParser {
             long recordTime = BytesReader.readInt(bytes, offsetByte, offsetByte + 4);
             int bodyVersion = BytesReader.readInt(bytes, offsetByte + 4, offsetByte + 8);
             // The raw field is scaled by 60 to give the gap between slots, and that scaled value
-            // is also stored as the record's week. For example, a raw 5 gives 300.
-            long week = BytesReader.readInt(bytes, offsetByte + 8, offsetByte + 10)*60;
-            long interval = week;
+            // is also stored as the record's interval. For example, a raw 5 gives 300.
+            long interval = BytesReader.readInt(bytes, offsetByte + 8, offsetByte + 10)*60;
             int year = BytesReader.readInt(bytes, offsetByte + 10, offsetByte + 12);
             int type = BytesReader.readInt(bytes, offsetByte + 12, offsetByte + 14);
             byte state = bytes[offsetByte + 14];
@@ -54,7 +53,7 @@ public class HeartRateRecordParser {
             HeartRateRecord heartRateRecord = new HeartRateRecord(
                     recordTime,
                     bodyVersion,
-                    week,
+                    interval,
                     year,
                     type,
                     state,

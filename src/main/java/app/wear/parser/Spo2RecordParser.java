@@ -40,8 +40,8 @@ public class Spo2RecordParser {
 
             start = basePosition + 8;
             end = basePosition + 10;
-            int week = BytesReader.readInt(bytes, start, end) * 60;
-            spo2Record.setWeek(week);
+            int interval = BytesReader.readInt(bytes, start, end) * 60;
+            spo2Record.setInterval(interval);
 
             start = basePosition + 10;
             end = basePosition + 12;
@@ -81,7 +81,7 @@ public class Spo2RecordParser {
                         times.add(t);
                     }
                 }
-                t += week;
+                t += interval;
             }
 
             spo2Record.setSpList(values);

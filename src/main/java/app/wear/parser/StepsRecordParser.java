@@ -31,8 +31,8 @@ public class StepsRecordParser {
 
             start = basePosition + 8;
             end = basePosition + 10;
-            int week = BytesReader.readInt(bytes, start, end) * 60;
-            record.setWeek(week);
+            int interval = BytesReader.readInt(bytes, start, end) * 60;
+            record.setInterval(interval);
 
             start = basePosition + 10;
             end = basePosition + 12;
@@ -60,7 +60,7 @@ public class StepsRecordParser {
                     steps.add(step);
                     times.add(t);
                 }
-                t += record.getWeek();
+                t += record.getInterval();
             }
             record.setSteps(steps);
             record.setUtcTime(times);

@@ -39,13 +39,7 @@ public class CMDHelper implements CommandCodes {
         // trim() strips the trailing NUL, since it is below space, so the log shows the bare
         // command.
         LogUtils.d("添加AT指令： " + strAt.trim());
-        byte[] byteHead = new byte[]{(byte) 0xFF, (byte) 0xFF};
-        byte[] atBytes = strAt.getBytes();
-        int length = atBytes.length;
-        byte[] byteAt = new byte[length + 2];
-        System.arraycopy(byteHead, 0, byteAt, 0, byteHead.length);
-        System.arraycopy(atBytes, 0, byteAt, byteHead.length, atBytes.length);
-        return atBytes;
+        return strAt.getBytes();
     }
 
     /**
@@ -54,13 +48,7 @@ public class CMDHelper implements CommandCodes {
     public static byte[] getATEmptyBytes(String cmd) {
         String strAt = "AT+" + cmd + (char) 0x00;
         LogUtils.d("添加AT指令： " + strAt.trim());
-        byte[] byteHead = new byte[]{(byte) 0xFF, (byte) 0xFF};
-        byte[] atBytes = strAt.getBytes();
-        int length = atBytes.length;
-        byte[] byteAt = new byte[length + 2];
-        System.arraycopy(byteHead, 0, byteAt, 0, byteHead.length);
-        System.arraycopy(atBytes, 0, byteAt, byteHead.length, atBytes.length);
-        return atBytes;
+        return strAt.getBytes();
     }
 
     /*
@@ -542,13 +530,7 @@ MTU_Size, 范围: 20 ~ -128
     public static byte[] getSetATBytes(String cmd, String content) {
         String strAt = "AT+" + cmd + ":" + content + (char) 0x00;
         LogUtils.d("添加AT指令： " + strAt.trim());
-        byte[] byteHead = new byte[]{(byte) 0xFF, (byte) 0xFF};
-        byte[] atBytes = strAt.getBytes();
-        int length = atBytes.length;
-        byte[] byteAt = new byte[length + 2];
-        System.arraycopy(byteHead, 0, byteAt, 0, byteHead.length);
-        System.arraycopy(atBytes, 0, byteAt, byteHead.length, atBytes.length);
-        return atBytes;
+        return strAt.getBytes();
     }
 
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class BloodPressureRecord {
     private int time;
     private int bodyVersion;
-    private int week;
+    private int interval;
     private int number;
     private int length;
     private int type;
@@ -43,8 +43,8 @@ public class BloodPressureRecord {
         return type;
     }
 
-    public int getWeek() {
-        return week;
+    public int getInterval() {
+        return interval;
     }
 
     public void setBodyVersion(int bodyVersion) {
@@ -71,8 +71,8 @@ public class BloodPressureRecord {
         this.type = type;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
+    public void setInterval(int interval) {
+        this.interval = interval;
     }
 
     /**

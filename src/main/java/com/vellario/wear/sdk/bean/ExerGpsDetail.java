@@ -8,7 +8,7 @@ import java.util.List;
 public class ExerGpsDetail {
     private int time;
     private int bodyVersion;
-    private int week;
+    private int interval;
     private int number;
     private int type;
     private List<Detail> details;
@@ -25,8 +25,8 @@ public class ExerGpsDetail {
         this.bodyVersion = bodyVersion;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
+    public void setInterval(int interval) {
+        this.interval = interval;
     }
 
     public int getNumber() {

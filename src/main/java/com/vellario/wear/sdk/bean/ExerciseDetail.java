@@ -9,7 +9,7 @@ import java.util.List;
 public class ExerciseDetail {
     private int time;
     private int bodyVersion;
-    private int week;
+    private int interval;
     /**
      * effectiveNumber and recordLength are never compared with the list size, so they may disagree
      * with exerciseDetailRecords.
@@ -23,10 +23,10 @@ public class ExerciseDetail {
      * The record list is kept by reference, so later changes to the caller's list show through
      * getExerciseDetailRecords.
      */
-    public ExerciseDetail(int time, int bodyVersion, int week, int effectiveNumber, int recordLength, int type, List<ExerciseDetailRecord> exerciseDetailRecords) {
+    public ExerciseDetail(int time, int bodyVersion, int interval, int effectiveNumber, int recordLength, int type, List<ExerciseDetailRecord> exerciseDetailRecords) {
         this.time = time;
         this.bodyVersion = bodyVersion;
-        this.week = week;
+        this.interval = interval;
         this.effectiveNumber = effectiveNumber;
         this.recordLength = recordLength;
         this.type = type;
@@ -57,8 +57,8 @@ public class ExerciseDetail {
         return type;
     }
 
-    public int getWeek() {
-        return week;
+    public int getInterval() {
+        return interval;
     }
 
     public void setBodyVersion(int bodyVersion) {
@@ -85,7 +85,7 @@ public class ExerciseDetail {
         this.type = type;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
+    public void setInterval(int interval) {
+        this.interval = interval;
     }
 }

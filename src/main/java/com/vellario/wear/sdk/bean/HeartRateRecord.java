@@ -3,13 +3,13 @@ package com.vellario.wear.sdk.bean;
 import java.util.List;
 
 /**
- * time and week are long here, unlike the int time fields of the other records, so values above
- * Integer.MAX_VALUE fit.
+ * time and interval are long here, unlike the int time fields of the other records, so values
+ * above Integer.MAX_VALUE fit.
  */
 public class HeartRateRecord {
     private long time;
     private int bodyVersion;
-    private long week;
+    private long interval;
     private int effectiveNumber;
     private int recordLength;
     private int type;
@@ -20,10 +20,10 @@ public class HeartRateRecord {
     private List<Integer> hrList;
     private List<Long> hrListTime;
 
-    public HeartRateRecord(long time, int bodyVersion, long week, int effectiveNumber, int recordLength, int type, List<Integer> hrList, List<Long> hrListTime) {
+    public HeartRateRecord(long time, int bodyVersion, long interval, int effectiveNumber, int recordLength, int type, List<Integer> hrList, List<Long> hrListTime) {
         this.time = time;
         this.bodyVersion = bodyVersion;
-        this.week = week;
+        this.interval = interval;
         this.effectiveNumber = effectiveNumber;
         this.recordLength = recordLength;
         this.type = type;
@@ -63,8 +63,8 @@ public class HeartRateRecord {
         return type;
     }
 
-    public long getWeek() {
-        return week;
+    public long getInterval() {
+        return interval;
     }
 
     public void setBodyVersion(int bodyVersion) {
@@ -95,7 +95,7 @@ public class HeartRateRecord {
         this.type = type;
     }
 
-    public void setWeek(long week) {
-        this.week = week;
+    public void setInterval(long interval) {
+        this.interval = interval;
     }
 }

@@ -10,7 +10,7 @@ public class Spo2Record {
 
     private int type;
 
-    private int week;
+    private int interval;
 
     private int time;
 
@@ -63,8 +63,8 @@ public class Spo2Record {
         return utc;
     }
 
-    public int getWeek() {
-        return week;
+    public int getInterval() {
+        return interval;
     }
 
     public void setBodyVersion(int bodyVersion) {
@@ -99,7 +99,7 @@ public class Spo2Record {
         this.utc = utc;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
+    public void setInterval(int interval) {
+        this.interval = interval;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class StepsRecord {
 
-    private int week;
+    private int interval;
 
     private int length;
 
@@ -57,8 +57,8 @@ public class StepsRecord {
         return utcTime;
     }
 
-    public int getWeek() {
-        return week;
+    public int getInterval() {
+        return interval;
     }
 
     public void setBodyVersion(int bodyVersion) {
@@ -89,7 +89,7 @@ public class StepsRecord {
         this.utcTime = utcTime;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
+    public void setInterval(int interval) {
+        this.interval = interval;
     }
 }
