@@ -1,5 +1,6 @@
 package com.lw.commonsdk.contracts;
 
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.rx.Transformer;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
@@ -36,7 +37,7 @@ public interface CommonContract {
                     .getToken(jsonBody("token", SharedPreferencesUtil.getInstance().getUserToken()))
                     .compose(Transformer.schedulersTransformer())
                     .subscribe(entity -> {
-                        if (entity.getCode() == 200 && entity.getData() != null) {
+                        if (entity.getCode() == C.SUCCESS_CODE && entity.getData() != null) {
                             SharedPreferencesUtil.getInstance().setUserToken(entity.getData().getToken());
                         }
                     }, throwable -> {

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.gyf.cactus.Cactus;
 import com.gyf.cactus.callback.CactusCallback;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.dialog.TimePickerDialog;
@@ -120,14 +121,14 @@ public interface HomeContract {
             }
             int sum = 0;
             float dis = 0;
-            float calss = 0;
+            float calories = 0;
             /*
             累加每小时的数据
              */
             for (HourStepsModel it : hourStepsModels) {
                 sum += it.getStep();
                 dis+=it.getDistance();
-                calss+=it.getCalories();
+                calories+=it.getCalories();
             }
             // For today, the watch total row replaces the hourly sums. Its distance and calorie
             // values are divided by 1000 (2500 becomes 2.5), while the hourly sums are used
@@ -140,16 +141,16 @@ public interface HomeContract {
                 // of the day wins when several exist.
                 WatchTotalEntity mTotalEntity= mWatchDao.queryBuilder().where(WatchTotalEntityDao.Properties.Time.between(mStartTime,mEndTime)).orderDesc(WatchTotalEntityDao.Properties.Id).limit(1).build().unique();
                 if (mTotalEntity!=null){
-                    sum = SharedPreferencesUtil.getInstance().getSdkType()==6?SharedPreferencesUtil.getInstance().getNowStep() :mTotalEntity.getSteps();
-                    dis=(float)mTotalEntity.getDistance()/1000;
-                    calss=(float)mTotalEntity.getCalorie()/1000;
+                    sum = SharedPreferencesUtil.getInstance().getSdkType()==C.MOY_SDK?SharedPreferencesUtil.getInstance().getNowStep() :mTotalEntity.getSteps();
+                    dis=mTotalEntity.getDistance()/1000;
+                    calories=mTotalEntity.getCalorie()/1000;
                 }
             }
-            LogUtils.d("clx", "总步数：" + sum + "总卡路里：" + calss);
+            LogUtils.d("clx", "总步数：" + sum + "总卡路里：" + calories);
             // Only for sdk type 5, the day's sport records are added on top of whichever total was
             // chosen above. This includes today's watch total, and their distance is added
             // unscaled.
-            if (SharedPreferencesUtil.getInstance().getSdkType()==5){
+            if (SharedPreferencesUtil.getInstance().getSdkType()==C.YCY_SDK){
                 /*
                 补充运动中记录的步数、距离和卡路里
                  */
@@ -158,10 +159,10 @@ public interface HomeContract {
                 for (SportEntity sportEntity:sportEntities){
                     sum+=sportEntity.getSteps();
                     dis+=sportEntity.getDistance();
-                    calss+=sportEntity.getCalories();
+                    calories+=sportEntity.getCalories();
                 }
             }
-            mView.renderStepsData(hourStepsModels,sum,dis,calss);
+            mView.renderStepsData(hourStepsModels,sum,dis,calories);
         }
 
         /*

@@ -2,6 +2,7 @@ package com.lw.commonsdk.rx;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.entities.BaseResponseEntity;
 
@@ -40,7 +41,7 @@ public abstract class ResponseObserver<T extends BaseResponseEntity> implements 
     @Override
     public void onNext(T t) {
         // A token response succeeds even when its code is not 200.
-        if (t.getCode() == 200 || !StringUtils.isEmpty(t.getAccess_token())) {  //200是后台的成功码
+        if (t.getCode() == C.SUCCESS_CODE || !StringUtils.isEmpty(t.getAccess_token())) {  //200是后台的成功码
             //执行子类成功操作
             successful(t);
         } else {

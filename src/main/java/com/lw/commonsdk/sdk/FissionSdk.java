@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.event.AlarmEvent;
 import com.lw.commonsdk.event.DeviceEvent;
@@ -289,7 +290,7 @@ public class FissionSdk {
 
         @Override
         public void OnRequestBattery(int bat, int state) {
-            EventBus.getDefault().post(new RefreshEvent(7, true, state == 1, bat));
+            EventBus.getDefault().post(new RefreshEvent(C.REFRESH_BATTERY, true, state == 1, bat));
         }
 
         @Override

@@ -56,17 +56,17 @@ final class MakerWatch {
         switch (what) {
             case "connected":
                 // a link the app closed itself is already state 2
-                if ((Boolean) value || SharedPreferencesUtil.getInstance().getConnectState() != 2) {
+                if ((Boolean) value || SharedPreferencesUtil.getInstance().getConnectState() != C.DISCONNECT) {
                     SdkManager.getInstance().initConnectionState((Boolean) value ? 1 : 2);
                 }
                 break;
             case "battery":
-                EventBus.getDefault().post(new RefreshEvent(7, true, false, (Integer) value));
+                EventBus.getDefault().post(new RefreshEvent(C.REFRESH_BATTERY, true, false, (Integer) value));
                 break;
             case "version":
                 // the model number and the version; ZH and CoolHot are known by that number
                 String[] version = (String[]) value;
-                if (SharedPreferencesUtil.getInstance().getSdkType() != 6) {
+                if (SharedPreferencesUtil.getInstance().getSdkType() != C.MOY_SDK) {
                     SharedPreferencesUtil.getInstance().setDeviceNum(version[0]);
                 }
                 EventBus.getDefault().post(new DeviceEvent(10, 0, version[1]));

@@ -29,6 +29,7 @@ import com.garmetor.wristband2.bean.config.FunctionConfig;
 import com.garmetor.wristband2.bean.config.NotificationConfig;
 import com.garmetor.wristband2.bean.config.WomenHealthyConfig;
 import com.garmetor.wristband2.exceptions.AuthenticatedException;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.contracts.DeviceContract;
@@ -158,7 +159,7 @@ public class SdkManager {
         this.type = type;
         LogUtils.d("clx", "-----------初始化sdk:" + type);
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 // The TB SDK is initialised only once per process, because the manager field is
                 // never cleared here.
                 if (mWristbandManager == null) {
@@ -168,12 +169,12 @@ public class SdkManager {
                     receiveMessage();
                 }
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 mCallbackIntent = PendingIntent.getBroadcast(mContext, SCAN_REQUEST_CODE, new Intent(mContext, CustomScanReceiver.class), 0);
                 FissionSdk.getInstance().initSdk(application);
                 receiveMessage();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 // ZH setup repeats on every init until connectDevice or deviceState has stored the
                 // service.
                 if (mZhBraceletService == null) {
@@ -188,7 +189,7 @@ public class SdkManager {
                     LinWearApplication.getInstance().openBleService();
                 }
                 break;
-            case 4:
+            case C.HOT_SDK:
                 mCallbackIntent = PendingIntent.getBroadcast(mContext, SCAN_REQUEST_CODE, new Intent(mContext, CustomScanReceiver.class), 0);
                 if (mBleMessageQueue != null) {
                     mBleMessageQueue = null;
@@ -199,7 +200,7 @@ public class SdkManager {
                 CoolLogger.setDebug(false);
                 receiveMessage();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mCallbackIntent = PendingIntent.getBroadcast(mContext, SCAN_REQUEST_CODE, new Intent(mContext, CustomScanReceiver.class), 0);
                 mBLEServiceOperate = BLEServiceOperate.getInstance(mContext.getApplicationContext());
                 UTESdk.getInstance().setICallback(true); //回调方式接收数据
@@ -223,7 +224,7 @@ public class SdkManager {
                 com.yc.pedometer.utils.LogUtils.setLogEnable(false);
 
                 break;
-            case 6:
+            case C.MOY_SDK:
                 // A new CRP client is created on every init with type 6.
                 mCRPBleClient = CRPBleClient.create(application);
                 break;
@@ -302,7 +303,7 @@ public class SdkManager {
      * 判断连接状态
      */
     public void connectState(Callback callback) {
-        if (type == 1) {
+        if (type == C.TB_SDK) {
             // Only authentication failures are forwarded, as a rebinding request. Other connection
             // errors are ignored, and the subscription is not stored.
             mWristbandManager.observerConnectionError().subscribeOn(Schedulers.newThread())
@@ -322,7 +323,7 @@ public class SdkManager {
      */
     public void getLanguageType() {
         // Only CRP supports reading the language.
-        if (type == 6) {
+        if (type == C.MOY_SDK) {
             CRPSdk.getInstance().getLanguageType(mCRPBleConnection);
         }
     }
@@ -336,7 +337,7 @@ public class SdkManager {
         }
         this.isFirstConnection = isFirstConnection;
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 LogUtils.d("clx", "开始连接设备...TB_SDK");
                 // TB connects only when it is not already connected. The connector listener is
                 // registered first so it is in place before the connect starts.
@@ -355,12 +356,12 @@ public class SdkManager {
                     );
                 }
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 LogUtils.d("clx", "开始连接设备...FISSION_SDK");
                 deviceState(null);
                 FissionSdk.getInstance().connectDevice(mContext, bluetoothAddress, isFirstConnection);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 LogUtils.d("clx", "开始连接设备...ZH_SDK：");
                 // The ZH service is fetched from the application only after a 1 s delay. If it is
                 // still null or already connected then, nothing happens and no retry is scheduled.
@@ -382,7 +383,7 @@ public class SdkManager {
                         });
 
                 break;
-            case 4:
+            case C.HOT_SDK:
                 LogUtils.d("clx", "开始连接设备...HOT_SDK：");
 
                 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -411,7 +412,7 @@ public class SdkManager {
                     }
                 }
                 break;
-            case 5:
+            case C.YCY_SDK:
                 LogUtils.d("clx", "开始连接设备...YCY_SDK：" + SPUtil.getInstance(mContext).getBleConnectStatus());
                 // Type 5 waits 1.5 s, then registers callbacks and connects only if the SDK's
                 // stored status says it is not connected.
@@ -425,7 +426,7 @@ public class SdkManager {
                         }, throwable -> {
                         });
                 break;
-            case 6:
+            case C.MOY_SDK:
                 mCRPBleDevice = mCRPBleClient.getBleDevice(bluetoothAddress);
                 mCRPBleConnection = mCRPBleDevice.connect();
 
@@ -466,12 +467,12 @@ public class SdkManager {
                         // Types 1 and 3 do nothing here. Type 5 needs mBluetoothLeService from the
                         // service callback; type 6 connects anew, as its device is dropped on state 2.
                         switch (type) {
-                            case 2:
+                            case C.FISSION_SDK:
                                 FissionSdk.getInstance().connectDevice(mContext, bluetoothAddress, false);
                                 break;
-                            case 3:
+                            case C.ZH_SDK:
                                 break;
-                            case 4:
+                            case C.HOT_SDK:
                                 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                                 BleProfileManager.get().connectDevice(new ConnectOption()
                                         .setAutoConnect(true)
@@ -480,13 +481,13 @@ public class SdkManager {
                                         .setServiceDiscoverRetry(3)
                                         .setServiceDiscoverTimeout(20 * 1000), bluetoothAdapter.getRemoteDevice(bluetoothAddress)); //发现服务超时
                                 break;
-                            case 5:
+                            case C.YCY_SDK:
                                 mBluetoothLeService.connect(bluetoothAddress);
                                 break;
-                            case 6:
+                            case C.MOY_SDK:
                                 connectDevice(bluetoothAddress, isFirstConnection);
                                 break;
-                            case 1:
+                            case C.TB_SDK:
                             default:
                                 break;
                         }
@@ -514,12 +515,12 @@ public class SdkManager {
                                     if (StringUtils.equals(rxBleDevice.getMacAddress(), bluetoothAddress)) {
                                         LogUtils.d("clx", "搜索到设备，开始连接");
                                         switch (type) {
-                                            case 2:
+                                            case C.FISSION_SDK:
                                                 FissionSdk.getInstance().connectDevice(mContext, bluetoothAddress, false);
                                                 break;
-                                            case 3:
+                                            case C.ZH_SDK:
                                                 break;
-                                            case 4:
+                                            case C.HOT_SDK:
                                                 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                                                 BleProfileManager.get().connectDevice(new ConnectOption()
                                                         .setAutoConnect(true)
@@ -528,13 +529,13 @@ public class SdkManager {
                                                         .setServiceDiscoverRetry(3)
                                                         .setServiceDiscoverTimeout(20 * 1000), bluetoothAdapter.getRemoteDevice(bluetoothAddress)); //发现服务超时
                                                 break;
-                                            case 5:
+                                            case C.YCY_SDK:
                                                 mBluetoothLeService.connect(bluetoothAddress);
                                                 break;
-                                            case 6:
+                                            case C.MOY_SDK:
                                                 connectDevice(bluetoothAddress, isFirstConnection);
                                                 break;
-                                            case 1:
+                                            case C.TB_SDK:
                                             default:
                                                 break;
                                         }
@@ -554,7 +555,7 @@ public class SdkManager {
                                         // main thread.
                                         Flowable.timer(2000, TimeUnit.MILLISECONDS)
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(aLong -> EventBus.getDefault().post(new RefreshEvent(9, true)), throwable -> {
+                                                .subscribe(aLong -> EventBus.getDefault().post(new RefreshEvent(C.REFRESH_OTA, true)), throwable -> {
 
                                                 });
 
@@ -589,21 +590,21 @@ public class SdkManager {
     public void disconnectDevice() {
         LogUtils.d("clx", "_--------------断开连接");
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 mWristbandManager.close();
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().disConnectDevice();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 if (mZhBraceletService != null) {
                     mZhBraceletService.disconnectDevice();
                 }
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().disconnectDevice();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 //手动断开不重连
                 SPUtil.getInstance(mContext).setBleConnectStatus(false);
                 // connectDevice for type 5 connects only while this stored status is false.
@@ -611,7 +612,7 @@ public class SdkManager {
                 mBLEServiceOperate.disConnect();
                 mBLEServiceOperate.getBleService().resetBluetoothGatt();
                 break;
-            case 6:
+            case C.MOY_SDK:
                 if (mCRPBleDevice != null) {
                     mCRPBleDevice.disconnect();
                 }
@@ -626,12 +627,12 @@ public class SdkManager {
      */
     public void deviceState(BluetoothAdapter bluetoothAdapter) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().addConnectorListener(mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 break;
-            case 3:
+            case C.ZH_SDK:
                 mZhBraceletService = LinWearApplication.getZhBraceletService();
                 LogUtils.d("clx", "---------连接状态监听" + mZhBraceletService);
                 if (mZhBraceletService != null) {
@@ -642,13 +643,13 @@ public class SdkManager {
                     initConnectionState(2);
                 }
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().addConnectorListener(bluetoothAdapter, mBleMessageQueue, mContext);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 UTESdk.getInstance().addICallback(mContext, mBleMessageQueue, mWriteCommand, mBluetoothLeService, mUTESQLOperate);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().addConnectorListener(mCRPBleConnection);
                 break;
             default:
@@ -666,7 +667,7 @@ public class SdkManager {
         // State 1 is connected, and state 2 closes and drops the CRP connection and device. Both
         // are persisted and posted before any of this runs.
         if (state == 2) {
-            if (type == 6) {
+            if (type == C.MOY_SDK) {
                 mCRPBleConnection.close();
                 mCRPBleDevice = null;
                 mCRPBleConnection = null;
@@ -679,7 +680,7 @@ public class SdkManager {
                 initDeviceConfig();
                 this.isFirstConnection = false;
             } else {
-                if (type == 1) {
+                if (type == C.TB_SDK) {
                     TbSdk.getInstance().getDnd(mWristbandManager);
                     TbSdk.getInstance().getWristLighting(mWristbandManager);
                 }
@@ -761,10 +762,10 @@ public class SdkManager {
         getInstance().dnd(startDndCalendar, endDndCalendar);
 
         // These checks use the SDK type stored in preferences, not the type field.
-        if (util.getSdkType() != 5) {
+        if (util.getSdkType() != C.YCY_SDK) {
             //设置用户信息
             getInstance().setUserInfo();
-            if (util.getSdkType() != 4) {
+            if (util.getSdkType() != C.HOT_SDK) {
                 //设置运动目标
                 getInstance().setExerciseTarget();
             }
@@ -777,7 +778,7 @@ public class SdkManager {
         getInstance().syncDeviceVersion();
 
         // ZH skips unit, 24-hour and other settings on first connection.
-        if (util.getSdkType() != 3) {
+        if (util.getSdkType() != C.ZH_SDK) {
             //设置摄氏度
             util.setCentigradeUnit(!LinWearUtil.isUS());
             //设置24小时制
@@ -794,25 +795,25 @@ public class SdkManager {
      */
     public void requestBattery() {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().requestBattery(mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().requestBattery();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().getElectricity();
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().requestBattery();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 // Type 5 work goes through the message queue, and task ids are shared across
                 // methods. For example, 2 is sent by setUserInfo, setExerciseTarget, wristLighting
                 // and otherSetting.
                 mBleMessageQueue.addTask(0, "请求电量", false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().requestBattery(mCRPBleConnection);
 
                 break;
@@ -826,24 +827,24 @@ public class SdkManager {
      */
     public void receiveMessage() {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().receiveMessage(mContext, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().receiveMessage();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 // For ZH, the service may still be null when this runs from init. connectDevice
                 // repeats the call once the service is available.
                 ZhSdk.getInstance().receiveMessage(mZhBraceletService);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().receiveMessage();
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().receiveMessage(mCRPBleConnection);
                 break;
-            case 5:
+            case C.YCY_SDK:
             default:
                 break;
         }
@@ -854,7 +855,7 @@ public class SdkManager {
      */
     public void syncDeviceVersion() {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 if (!mWristbandManager.isConnected()) {
                     return;
                 }
@@ -870,25 +871,25 @@ public class SdkManager {
                 // initDeviceConfig.
                 SharedPreferencesUtil.getInstance().setDeviceNum(mWristbandManager.getWristbandConfig().getWristbandVersion().getProject().replaceAll("^(0+)", ""));
 
-                EventBus.getDefault().post(new RefreshEvent(5, true));
-                EventBus.getDefault().post(new RefreshEvent(6, true));
+                EventBus.getDefault().post(new RefreshEvent(C.REFRESH_CARD, true));
+                EventBus.getDefault().post(new RefreshEvent(C.REFRESH_DEVICE_ITEM, true));
                 EventBus.getDefault().post(new DeviceEvent(10, 0, "V" + sb.toString()));
-                EventBus.getDefault().post(new RefreshEvent(4, true));
+                EventBus.getDefault().post(new RefreshEvent(C.REFRESH_MENSTRUAL, true));
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().getfirmwareInfo();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().firmwareInfo();
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().firmwareInfo();
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().firmwareInfo(mCRPBleConnection);
 
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(1, "请求版本", false);
                 break;
             default:
@@ -920,26 +921,26 @@ public class SdkManager {
         // The step length is scaled by 100 and truncated, so 0.755 becomes 75.
         int stepLen = (int) (StepsUtil.getStepLength(height, gender == 1) * 100.0f);
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 // Only the weight label is stripped here, so TB receives the decimal part the
                 // integer weight above drops.
                 TbSdk.getInstance().setUserInfo(mWristbandManager, gender == 1, age, Float.parseFloat(height + ""), Float.parseFloat(strWeight.substring(0, strWeight.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length()) + ""));
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().setUserInfo(1, SharedPreferencesUtil.getInstance().getUserName(), height, weight, DateUtil.getZoneTime(), gender, age, stepLen);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 // ZH receives the inverse flag (gender == 0), while TB and CRP receive gender ==
                 // 1. Keep this if the sex encoding changes.
                 ZhSdk.getInstance().setUserInfo(mZhBraceletService, height, weight, age, gender == 0);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().setUserInfo();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(2, "设置用户信息", false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().setUserInfo(mCRPBleConnection, height, weight, age, gender == 1);
 
                 break;
@@ -960,21 +961,21 @@ public class SdkManager {
         // neither has a separate target call. Type 2 sends nothing.
         int cal = SharedPreferencesUtil.getInstance().getUserFlagCal() * 1000;
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().setExerciseTarget(mWristbandManager, step, dis, cal);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().setExerciseTarget(mZhBraceletService, step);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().setUserInfo();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(2, "设置用户信息", false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().setExerciseTarget(mCRPBleConnection, step);
                 break;
             default:
@@ -988,16 +989,16 @@ public class SdkManager {
     public void syncDeviceData() {
         LogUtils.d("clx", "-----------------开始同步数据");
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().syncData(mWristbandManager, type, SharedPreferencesUtil.getInstance().getConnectName(), SharedPreferencesUtil.getInstance().getBluetoothAddress());
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().syncData(mContext, type, SharedPreferencesUtil.getInstance().getConnectName(), SharedPreferencesUtil.getInstance().getBluetoothAddress());
                 break;
-            case 3:
+            case C.ZH_SDK:
                 mBleMessageQueue.addTask(28, "同步所有数据", false);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 // CoolHot queues 7 step, 7 heart-rate and 7 sleep tasks, indices 6 down to 0, with
                 // one sport task between steps and heart rate.
                 for (int i = 6; i >= 0; i--) {
@@ -1011,7 +1012,7 @@ public class SdkManager {
                     mBleMessageQueue.addTask(6, "同步睡眠数据", i, false);
                 }
                 break;
-            case 5:
+            case C.YCY_SDK:
                 // Type 5 queues sport before steps, unlike type 4.
                 mBleMessageQueue.addTask(4, "同步运动数据", false);
                 mBleMessageQueue.addTask(3, "同步步数数据", false);
@@ -1019,7 +1020,7 @@ public class SdkManager {
                 mBleMessageQueue.addTask(6, "同步睡眠数据", false);
                 mBleMessageQueue.addTask(8, "同步血压数据", false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().syncData(mCRPBleConnection);
 
                 break;
@@ -1032,7 +1033,7 @@ public class SdkManager {
      * 同步数据状态(TB)
      */
     public void syncDataState() {
-        if (type == 1) {
+        if (type == C.TB_SDK) {
             // The previous observer is disposed so only one subscription reports sync state.
             if (mSyncStateDisposable != null) {
                 mSyncStateDisposable.dispose();
@@ -1080,19 +1081,19 @@ public class SdkManager {
      */
     public void updateAlarm(int position) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().updateAlarm(mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().updateAlarm();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().updateAlarm(mZhBraceletService);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().updateAlarm();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 // The alarms from this slot on are written again and the slot after them cleared,
                 // so that after a delete the later ones move up and the deleted one no longer rings.
                 long alarmCount = DbManager.getDaoSession().getAlarmEntityDao().count();
@@ -1100,7 +1101,7 @@ public class SdkManager {
                     mBleMessageQueue.addTask(14, "添加闹钟", slot, false);
                 }
                 break;
-            case 6:
+            case C.MOY_SDK:
                 // CRP takes a zero-based alarm index, so position 1 becomes 0. Type 5 receives
                 // position unchanged.
                 CRPSdk.getInstance().updateAlarm(mCRPBleConnection, position - 1);
@@ -1115,16 +1116,16 @@ public class SdkManager {
      */
     public void getAlarmEntities() {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().getAlarm(mContext, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().getAlarmClockParam();
                 break;
-            case 5:
-            case 3:
-            case 6:
-            case 4:
+            case C.YCY_SDK:
+            case C.ZH_SDK:
+            case C.MOY_SDK:
+            case C.HOT_SDK:
                 // These backends do not read alarms from the device. AlarmEvent(4) is posted
                 // immediately instead.
                 EventBus.getDefault().post(new AlarmEvent(4));
@@ -1139,22 +1140,22 @@ public class SdkManager {
      */
     public void findDevice() {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().findDevice(mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().findDevice();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().findDevice(mZhBraceletService);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().findDevice();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(15, "发现设备", false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 mCRPBleConnection.findDevice();
 
                 break;
@@ -1171,26 +1172,26 @@ public class SdkManager {
      */
     public void takePicture(boolean start) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().takePicture(mWristbandManager, start);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().takePicture(start);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().takePicture(mZhBraceletService, start);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().takePicture(start);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 if (start) {
                     mBleMessageQueue.addTask(9, "打开相机", false);
                 } else {
                     mBleMessageQueue.addTask(10, "关闭相机", false);
                 }
                 break;
-            case 6:
+            case C.MOY_SDK:
                 mCRPBleConnection.switchCameraView();
 
                 break;
@@ -1203,7 +1204,7 @@ public class SdkManager {
      * 开启通知
      */
     public void notificationConfig() {
-        if (type == 1) {
+        if (type == C.TB_SDK) {
             NotificationConfig notificationConfig = mWristbandManager.getWristbandConfig().getNotificationConfig();
             notificationConfig.setFlagEnable(0, true);
             notificationConfig.setFlagEnable(1, true);
@@ -1241,22 +1242,22 @@ public class SdkManager {
      */
     public void sendNotification(int appName, String message, String name) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().sendNotification(appName, message, name, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().sendNotification(appName, message, name);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().sendNotification(mZhBraceletService, appName, message, name);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().sendNotification(appName, message, name);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(18, "推送通知", appName, message, name, true);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().sendNotification(mCRPBleConnection, appName, message, name);
 
                 break;
@@ -1279,7 +1280,7 @@ public class SdkManager {
             mPhoneStateDisposable.dispose();
         }
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 if (mWristbandNotification == null) {
                     mWristbandNotification = new WristbandNotification();
                 }
@@ -1318,12 +1319,12 @@ public class SdkManager {
                     isEndCall = true;
                 }
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 // Fission receives the hang-up as a boolean and the ringing state as 2, or 0 for
                 // anything other than 101.
                 FissionSdk.getInstance().callNotification(content, state == 102, state == 101 ? 2 : 0, incomingNum);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 switch (state) {
                     case 101:
                         ZhSdk.getInstance().sendNotification(mZhBraceletService, state, content, "");
@@ -1335,13 +1336,13 @@ public class SdkManager {
                         break;
                 }
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().sendNotification(state, content, "");
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(18, "来电提醒", state, content, "", true);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 switch (state) {
                     case 101:
                         CRPSdk.getInstance().sendNotification(mCRPBleConnection, state, content, "");
@@ -1417,9 +1418,9 @@ public class SdkManager {
                                 // A missed-call check runs only for TB firmware that reports
                                 // support, and always for ZH.
                                 boolean isSupport = false;
-                                if (type == 1) {
+                                if (type == C.TB_SDK) {
                                     isSupport = mWristbandManager.getWristbandConfig().getWristbandVersion().isExtAncsAppleMusicZoomTikTokTelephoneMissed();
-                                } else if (type == 3) {
+                                } else if (type == C.ZH_SDK) {
                                     isSupport = true;
                                 } else {
                                     isSupport = false;
@@ -1525,24 +1526,24 @@ public class SdkManager {
     public void sitRemind(Calendar start, Calendar end, int type_value) {
         SharedPreferencesUtil.getInstance().setRemindInterval("sit", type_value);
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().sitRemind(start, end, type_value, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().sitRemind(start, end, type_value);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().sitRemind(mZhBraceletService, start, end, type_value);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 // CoolHot reminders take a comma-separated day list, and all seven indices 0 to 6
                 // are passed.
                 CoolHotSdk.getInstance().sitRemind("0,1,2,3,4,5,6", start, end, type_value);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(11, "久坐提醒", "", start, end, type_value, false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().sitRemind(mCRPBleConnection, start, end, type_value);
                 break;
             default:
@@ -1560,22 +1561,22 @@ public class SdkManager {
     public void drinkWaterRemind(Calendar start, Calendar end, int type_value) {
         SharedPreferencesUtil.getInstance().setRemindInterval("drinkWater", type_value);
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().drinkWaterRemind(start, end, type_value, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().drinkWaterRemind(start, end, type_value);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().drinkWaterRemind(mZhBraceletService, start, end, type_value);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().drinkWaterRemind("0,1,2,3,4,5,6", start, end, type_value);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 // Type 5 sends no drink-water reminder.
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().drinkWaterRemind(mCRPBleConnection, start, end, type_value);
                 break;
             default:
@@ -1588,7 +1589,7 @@ public class SdkManager {
      */
     public boolean isHandWashingRemind() {
         // Returns false unless TB is connected.
-        if (type == 1 && mWristbandManager != null && mWristbandManager.isConnected()) {
+        if (type == C.TB_SDK && mWristbandManager != null && mWristbandManager.isConnected()) {
             return TbSdk.getInstance().isHandWashingRemind(mWristbandManager);
         } else {
             return false;
@@ -1600,7 +1601,7 @@ public class SdkManager {
      */
     public void handWashingRemind(Calendar start, Calendar end, int type_value) {
         SharedPreferencesUtil.getInstance().setRemindInterval("handWashing", type_value);
-        if (type == 1) {
+        if (type == C.TB_SDK) {
             TbSdk.getInstance().handWashingRemind(start, end, type_value, mWristbandManager);
         }
     }
@@ -1613,22 +1614,22 @@ public class SdkManager {
      */
     public void dnd(Calendar start, Calendar end) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().dnd(start, end, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().dnd(start, end);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 // ZH sends no DND setting.
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().dnd(start, end);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(12, "勿扰模式", "", start, end, 0, false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().dnd(mCRPBleConnection, start, end);
                 break;
             default:
@@ -1645,22 +1646,22 @@ public class SdkManager {
      */
     public void healthMonitor(Calendar startCalendar, Calendar endCalendar, int intervalTime) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().healthMonitor(startCalendar, endCalendar, intervalTime, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().healthMonitor(startCalendar, endCalendar, intervalTime);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().healthMonitor(mZhBraceletService, startCalendar, endCalendar, intervalTime);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().healthMonitor(startCalendar, endCalendar, intervalTime);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(13, "开启心率测试", "", startCalendar, endCalendar, intervalTime, false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 // CRP ignores the window and interval.
                 CRPSdk.getInstance().healthMonitor(mCRPBleConnection);
                 break;
@@ -1677,23 +1678,23 @@ public class SdkManager {
      */
     public void wristLighting(Calendar start, Calendar end) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().wristLighting(start, end, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().wristLighting(start, end);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().setSwitchState(mZhBraceletService, mContext, start, end, true);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().wristLighting(start, end);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 //调用设置用户信息
                 mBleMessageQueue.addTask(2, "设置用户信息", false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().wristLighting(mCRPBleConnection, start, end);
                 break;
             default:
@@ -1708,22 +1709,22 @@ public class SdkManager {
      */
     public void restoreFactory(Callback callback) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().restoreFactory(callback, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().restoreFactory(callback);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().restoreFactory(mZhBraceletService, callback);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().restoreFactory(callback);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 UTESdk.getInstance().restoreFactory(mWriteCommand, callback);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().restoreFactory(mCRPBleConnection, callback);
                 break;
             default:
@@ -1736,21 +1737,21 @@ public class SdkManager {
      */
     public void setTime() {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 // Fission takes time in seconds, so the millisecond clock is divided by 1000.
                 // Types 1, 3 and 5 set no time here.
                 AnyWear.setTime(null, System.currentTimeMillis() / 1000);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().setTime();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 break;
-            case 6:
+            case C.MOY_SDK:
                 mCRPBleConnection.syncTime();
                 break;
             default:
@@ -1766,23 +1767,23 @@ public class SdkManager {
      */
     public void setLanguage(Context context, LanguageModel languageModel) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().setLanguage(context, mWristbandManager);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().setLanguage();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().setLanguage(mZhBraceletService);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 // CoolHot sends the language as part of its other settings.
                 CoolHotSdk.getInstance().otherSetting();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(20, "设置语言", false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().setLanguage(mCRPBleConnection, languageModel);
 
                 break;
@@ -1802,7 +1803,7 @@ public class SdkManager {
      */
     public void setWeather(int temp, int tempMax, int tempMin, int weatherId, String cityName, List<WeatherEntity.ForecastBean> weatherArr) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 // TB weather is sent only while connected and when the firmware reports weather
                 // support.
                 if (mWristbandManager.isConnected()
@@ -1811,12 +1812,12 @@ public class SdkManager {
                             temp, tempMax, tempMin, weatherId, weatherArr);
                 }
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().setSingleWeather(temp, tempMax, tempMin, weatherId, cityName);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 break;
-            case 5:
+            case C.YCY_SDK:
                 // Type 5 queues weather only when the device's function list has this flag.
                 // Otherwise only a log line is written.
                 if (GetFunctionList.isSupportFunction(mContext, 0x2000)) {
@@ -1825,12 +1826,12 @@ public class SdkManager {
                     LogUtils.d("clx", "--------手环不支持7天天气");
                 }
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().setWeather(mCRPBleConnection, cityName, System.currentTimeMillis(),
                         temp, tempMax, tempMin, weatherId, weatherArr);
 
                 break;
-            case 3:
+            case C.ZH_SDK:
             default:
                 break;
         }
@@ -1843,7 +1844,7 @@ public class SdkManager {
      */
     public void otherSetting(Context context) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 if (!mWristbandManager.isConnected()) {
                     return;
                 }
@@ -1863,21 +1864,21 @@ public class SdkManager {
                         .subscribe(() -> LogUtils.d("其他设置成功")
                                 , throwable -> LogUtils.e("其他设置失败"));
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().otherSetting(context);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().setSwitchState(mZhBraceletService, mContext, null, null, false);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 CoolHotSdk.getInstance().otherSetting();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(25, "打开来电拒接", false);
                 mBleMessageQueue.addTask(24, "同步单位", false);
                 mBleMessageQueue.addTask(2, "设置用户信息", false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().otherSetting(mCRPBleConnection, context);
 
                 break;
@@ -1892,7 +1893,7 @@ public class SdkManager {
      * @param isOpen
      */
     public void strengthenTest(boolean isOpen) {
-        if (type == 1 && mWristbandManager.isConnected()) {
+        if (type == C.TB_SDK && mWristbandManager.isConnected()) {
             FunctionConfig functionConfig = mWristbandManager.getWristbandConfig().getFunctionConfig();
             functionConfig.setFlagEnable(1, isOpen);
             mWristbandManager.setFunctionConfig(functionConfig)
@@ -1912,7 +1913,7 @@ public class SdkManager {
      */
     public void womenHealthy(Calendar start, int length, int period, int tips_way) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 if (mWristbandManager.isConnected()
                         && mWristbandManager.getWristbandConfig().getWristbandVersion().isWomenHealthyEnabled()) {
                     WomenHealthyConfig womenHealthyConfig = new WomenHealthyConfig();
@@ -1936,7 +1937,7 @@ public class SdkManager {
                                     , throwable -> LogUtils.d("女性健康设置失败"));
                 }
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 SharedPreferencesUtil util = SharedPreferencesUtil.getInstance();
                 int advanceDay = util.getMenstrualAdvance();
                 int remindType = util.getPregnancyRemindType();
@@ -1946,14 +1947,14 @@ public class SdkManager {
 
                 FissionSdk.getInstance().setFemalePhysiology(start, length, period, tips_way, advanceDay, remindType, remindTime);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().setPhysiologicalCycleInfo(mZhBraceletService, start, length, period);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 break;
-            case 5:
+            case C.YCY_SDK:
                 break;
-            case 6:
+            case C.MOY_SDK:
                 SharedPreferencesUtil util_ = SharedPreferencesUtil.getInstance();
 
                 CRPPhysiologcalPeriodInfo info = new CRPPhysiologcalPeriodInfo();
@@ -1982,16 +1983,16 @@ public class SdkManager {
      */
     public void sendDialLayout(DialCustomEntity dialCustomEntity) {
         switch (type) {
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().sendDialLayout(dialCustomEntity);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().sendDialLayout(mCRPBleConnection, dialCustomEntity);
 
                 break;
-            case 5:
+            case C.YCY_SDK:
             default:
                 break;
         }
@@ -2006,30 +2007,30 @@ public class SdkManager {
      */
     public void startCreateDial(Context context, File file, DialCustomEntity dialCustomEntity) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 TbSdk.getInstance().startCreateDial(mWristbandManager, context, file, dialCustomEntity);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 break;
-            case 3:
+            case C.ZH_SDK:
                 // ZH needs the whole file in memory inside the entity before the dial is created.
                 dialCustomEntity.setData(LinWearUtil.getBytes(file.getAbsolutePath()));
                 ZhSdk.getInstance().startCreateDial(dialCustomEntity);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 // CoolHot queues the dial only while the stored connection state is 1. Otherwise a
                 // failure progress event (201) is posted.
-                if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+                if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                     mBleMessageQueue.addTask(22, "自定义表盘升级", file.getAbsolutePath(), dialCustomEntity, false, true);
                 } else {
                     EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
                 }
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().startCreateDial(mCRPBleConnection, dialCustomEntity);
 
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(22, "自定义表盘升级", file.getAbsolutePath(), dialCustomEntity, false, true);
                 break;
             default:
@@ -2046,7 +2047,7 @@ public class SdkManager {
      */
     public void startDfu(Context context, File file, boolean isFirmwareUpgrade) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 if (mWristbandManager.isConnected()) {
                     TbSdk.getInstance().startDfu(context, file.getAbsolutePath(), isFirmwareUpgrade);
                 } else {
@@ -2055,10 +2056,10 @@ public class SdkManager {
                     EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade ? 2 : 1, 201, R.string.public_sync_dial_fail_disconnect));
                 }
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().startDfuFission(context, file, isFirmwareUpgrade);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 // A null ZH service posts no failure event at all.
                 if (mZhBraceletService != null) {
                     if (mZhBraceletService.getBleConnectState()) {
@@ -2068,19 +2069,19 @@ public class SdkManager {
                     }
                 }
                 break;
-            case 4:
+            case C.HOT_SDK:
                 // CoolHot firmware is queued without a connection check, unlike dial upgrades.
                 if (isFirmwareUpgrade) {
                     mBleMessageQueue.addTask(23, "开始固件升级", file.getAbsolutePath(), isFirmwareUpgrade, true);
                 } else {
-                    if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+                    if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                         mBleMessageQueue.addTask(19, "开始表盘升级", file.getAbsolutePath(), isFirmwareUpgrade, true);
                     } else {
                         EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
                     }
                 }
                 break;
-            case 5:
+            case C.YCY_SDK:
                 if (isFirmwareUpgrade) {
                     // Type 5 firmware receives the file's path as given, not the absolute path
                     // used elsewhere.
@@ -2090,7 +2091,7 @@ public class SdkManager {
                     mBleMessageQueue.addTask(19, "开始表盘升级", file.getAbsolutePath(), isFirmwareUpgrade, true);
                 }
                 break;
-            case 6:
+            case C.MOY_SDK:
                 // CRP handles only dial files. A firmware request is ignored.
                 if (!isFirmwareUpgrade) {
                     CRPSdk.getInstance().syncDial(mCRPBleConnection, file);
@@ -2109,7 +2110,7 @@ public class SdkManager {
     public void getDeviceId(Callback callback) {
         // 200 marks a usable result and 201 a failure or unsupported device.
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 if (mWristbandManager != null) {
                     // The TB request can be cancelled through dialInfoDispose. A failed request
                     // reports 201.
@@ -2126,10 +2127,10 @@ public class SdkManager {
                     callback.dialInfo(new DialInfoModel(201, 0, ""));
                 }
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 callback.dialInfo(new DialInfoModel(201, 0, ""));
                 break;
-            case 3:
+            case C.ZH_SDK:
                 String deviceNum = SharedPreferencesUtil.getInstance().getDeviceNum();
                 // These two ZH device numbers report 201, and all other ZH devices report 200 with
                 // value 1.
@@ -2139,11 +2140,11 @@ public class SdkManager {
                     callback.dialInfo(new DialInfoModel(200, 1, ""));
                 }
                 break;
-            case 4:
+            case C.HOT_SDK:
                 callback.dialInfo(new DialInfoModel(200, 0, ""));
                 break;
-            case 5:
-            case 6:
+            case C.YCY_SDK:
+            case C.MOY_SDK:
                 callback.dialInfo(new DialInfoModel(200, 1, ""));
                 break;
             default:
@@ -2171,19 +2172,19 @@ public class SdkManager {
      */
     public void currentMusicInfo(boolean isPlaying, String music, int maxVolume, int curVolume, int streamMaxVolume) {
         switch (type) {
-            case 1:
+            case C.TB_SDK:
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().nowMusicInfo(isPlaying, music, maxVolume);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 ZhSdk.getInstance().nowMusicInfo(mZhBraceletService, isPlaying, music, maxVolume);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 break;
-            case 5:
+            case C.YCY_SDK:
                 break;
-            case 6:
+            case C.MOY_SDK:
                 CRPSdk.getInstance().nowMusicInfo(mCRPBleConnection, isPlaying, music, curVolume, streamMaxVolume);
                 break;
             default:
@@ -2196,7 +2197,7 @@ public class SdkManager {
      */
     public void reminderMode() {
         // Only CoolHot has a reminder mode.
-        if (type == 4) {
+        if (type == C.HOT_SDK) {
             CoolHotSdk.getInstance().reminderMode();
         }
     }
@@ -2206,7 +2207,7 @@ public class SdkManager {
      */
     public void reminderNum(int mode) {
         // Only type 5 supports vibration count.
-        if (type == 5) {
+        if (type == C.YCY_SDK) {
             mBleMessageQueue.addTask(21, "震动次数", mode, true);
         }
     }
@@ -2217,12 +2218,12 @@ public class SdkManager {
     public void screenTime() {
         // Types 1, 3 and 6 send nothing, and there is no default branch.
         switch (type) {
-            case 4:
+            case C.HOT_SDK:
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 FissionSdk.getInstance().setWristTime();
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mBleMessageQueue.addTask(26, "亮屏时长", false);
                 break;
         }
@@ -2233,7 +2234,7 @@ public class SdkManager {
      */
     public void stopVibration() {
         // Only type 5 has a stop-vibration command.
-        if (type == 5) {
+        if (type == C.YCY_SDK) {
             mBleMessageQueue.addTask(27, "接听or挂断电话，停止震动", true);
         }
     }
@@ -2326,7 +2327,7 @@ public class SdkManager {
                 .unique();
         if (commonConfigEntity == null) {
             // Adapters without a local config row default to the TB SDK.
-            return 1;
+            return C.TB_SDK;
         } else {
             return commonConfigEntity.getSdkType();
         }

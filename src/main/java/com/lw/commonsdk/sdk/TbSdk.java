@@ -36,6 +36,7 @@ import com.garmetor.wristband2.dial.DialDrawer;
 import com.garmetor.wristband2.dial.DialWriter;
 import com.garmetor.wristband2.packet.SyncDataParser;
 import com.garmetor.wristband2.utils.Utils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
@@ -732,14 +733,14 @@ public class TbSdk {
                 boolean enableAllDay = notDisturbConfig.isEnableAllDay();
                 boolean enablePeriodTime = notDisturbConfig.isEnablePeriodTime();
                 // Either all-day or period mode counts as do not disturb being on.
-                boolean b = enableAllDay || enablePeriodTime;
-                SharedPreferencesUtil.getInstance().setDndRemind(b);
+                boolean isDndOn = enableAllDay || enablePeriodTime;
+                SharedPreferencesUtil.getInstance().setDndRemind(isDndOn);
                 // Device row 6 must exist. load returns null otherwise, and the callback then
                 // fails on setNotes.
                 DeviceEntity load = DbManager.getDaoSession().getDeviceEntityDao().load(6L);
-                load.setNotes(b?1:0);
+                load.setNotes(isDndOn?1:0);
                 DbManager.getDaoSession().getDeviceEntityDao().update(load);
-                EventBus.getDefault().post(new DeviceEvent(6,b?1:0));
+                EventBus.getDefault().post(new DeviceEvent(6,isDndOn?1:0));
             }, throwable -> { });
         }
     }
@@ -1185,7 +1186,7 @@ public class TbSdk {
                     .subscribe(batteryStatus -> {
                                 // Posts charging state and percentage together with the event code
                                 // 7.
-                                EventBus.getDefault().post(new RefreshEvent(7,true,batteryStatus.isCharging(),batteryStatus.getPercentage()));
+                                EventBus.getDefault().post(new RefreshEvent(C.REFRESH_BATTERY,true,batteryStatus.isCharging(),batteryStatus.getPercentage()));
                                 LogUtils.d("请求电量成功");
                             }
                             , throwable -> LogUtils.e("请求电量失败"));

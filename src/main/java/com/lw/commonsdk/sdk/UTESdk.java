@@ -384,13 +384,6 @@ public class UTESdk {
                 public void OnDataResult(boolean isDialMode, int howThere, byte[] datas) {
 
 
-                    if (datas != null && datas.length > 0) {
-                        StringBuilder sb = new StringBuilder(datas.length);
-                        for (byte data : datas) {
-                            String st = String.format("%02X", data);
-                            sb.append(st);
-                        }
-                    }
                     // The timeout is disposed and the queue advanced before the payload length
                     // check, so a null or short payload still releases the queue. datas[1] carries
                     // the mode value logged below.
@@ -791,30 +784,30 @@ public class UTESdk {
     //设置用户信息
     public void setUserInfo(WriteCommandToBLE mWriteCommandToBLE) {
         String mHeight = SharedPreferencesUtil.getInstance().getUserHeight();
-        int h = Integer.parseInt(mHeight.substring(0, mHeight.length() - 2));
+        int height = Integer.parseInt(mHeight.substring(0, mHeight.length() - 2));
         String mWeight = SharedPreferencesUtil.getInstance().getUserWeight();
         // Integer.parseInt accepts only digits, so two more characters are removed here than in
         // refreshData, in front of the weight label. The stored weight must carry exactly two such
         // characters, such as a decimal point and one digit, or parsing fails or drops digits.
-        int w = Integer.parseInt(mWeight.substring(0, mWeight.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length() - 2));
-        long age = SharedPreferencesUtil.getInstance().getUserBirthday();
-        int a;
+        int weight = Integer.parseInt(mWeight.substring(0, mWeight.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length() - 2));
+        long birthday = SharedPreferencesUtil.getInstance().getUserBirthday();
+        int age;
         // The birthday may be stored in milliseconds or in seconds. More than 11 digits is taken
         // as milliseconds (13 digits); otherwise the value is treated as seconds (10 digits) and
         // scaled by 1000.
-        if (String.valueOf(age).length() > 11) {
-            a = DateUtil.getAgeByBirthday(age);
+        if (String.valueOf(birthday).length() > 11) {
+            age = DateUtil.getAgeByBirthday(birthday);
         } else {
-            a = DateUtil.getAgeByBirthday(age * 1000);
+            age = DateUtil.getAgeByBirthday(birthday * 1000);
         }
         int sex = SharedPreferencesUtil.getInstance().getUserSex();
-        StepsUtil.getStepLength(h, sex == 1);
+        StepsUtil.getStepLength(height, sex == 1);
 
         int maxStep = SharedPreferencesUtil.getInstance().getScreenTime();
         int unit = SharedPreferencesUtil.getInstance().getUserFlagStep();
         boolean isBright = SharedPreferencesUtil.getInstance().isWristLight();
 
-        mWriteCommandToBLE.sendStepLenAndWeightToBLE(h, w, maxStep, unit, isBright, true, 150, sex == 1, a, true, true, 50, SharedPreferencesUtil.getInstance().isCentigradeUnit() ? 0 : 1, false);
+        mWriteCommandToBLE.sendStepLenAndWeightToBLE(height, weight, maxStep, unit, isBright, true, 150, sex == 1, age, true, true, 50, SharedPreferencesUtil.getInstance().isCentigradeUnit() ? 0 : 1, false);
         outTimeCommand(2);
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
 import com.lw.commonsdk.sdk.CoolHotSdk;
@@ -117,7 +118,7 @@ public class BleMessageQueue {
         LogUtils.d("BleMessageQueue", task.id + " " + task.label);
         if (mWriteCommand != null) {
             runUte(task);
-        } else if (SharedPreferencesUtil.getInstance().getSdkType() == 4) {
+        } else if (SharedPreferencesUtil.getInstance().getSdkType() == C.HOT_SDK) {
             runCoolHot(task);
         } else {
             // ZH: its SDK syncs everything at once (task 28)

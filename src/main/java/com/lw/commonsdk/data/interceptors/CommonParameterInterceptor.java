@@ -3,6 +3,7 @@ package com.lw.commonsdk.data.interceptors;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 
@@ -41,7 +42,7 @@ public class CommonParameterInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder()
                 .removeHeader("User-Agent")
                 .addHeader("User-Agent", getUserAgent())
-                .addHeader("App-Type", String.valueOf(2))
+                .addHeader("App-Type", String.valueOf(C.APP_TYPE))
                 .addHeader("Accept-Language", localLanguage)
                 .addHeader("Sdk-Type", String.valueOf(instance.getSdkType() == 0 ? 99 : instance.getSdkType()))
                 .addHeader("UUID", SharedPreferencesUtil.getInstance().getUserId())
