@@ -125,8 +125,8 @@ public class DataLayerTest {
         assertEquals("leap day counted, by midnights", 2, DateUtil.getDaysInterval(start.getTimeInMillis(), end.getTimeInMillis()));
         assertEquals(end.getTimeInMillis() - (10 * 60_000L) - end.get(Calendar.SECOND) * 1000L - end.get(Calendar.MILLISECOND),
                 DateUtil.getHourTime(end.getTimeInMillis(), 0));
-        assertEquals(DateUtil.dateToTimestamp3("20240301000000") + 90 * 60_000L, DateUtil.dateToTimestamp2("20240301", 90));
-        assertTrue(DateUtil.getAlarmTimeStamp2(System.currentTimeMillis() - 60_000L) > System.currentTimeMillis());
+        assertEquals(DateUtil.dateTimeToTimestamp("20240301000000") + 90 * 60_000L, DateUtil.dateToTimestamp("20240301", 90));
+        assertTrue(DateUtil.getAlarmTimeStamp(System.currentTimeMillis() - 60_000L) > System.currentTimeMillis());
 
         float stepLength = StepsUtil.getStepLength(175f, true);
         float km = StepsUtil.step2Km(10000, stepLength);

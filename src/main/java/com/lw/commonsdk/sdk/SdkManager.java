@@ -252,16 +252,16 @@ public class SdkManager {
                         .build()
         ).subscribe(scanResult -> {
             RxBleDevice rxBleDevice = scanResult.getBleDevice();
-            final String deviceName2 = rxBleDevice.getName();
-            if (deviceName2 != null) {
-                LogUtils.file("Find device", deviceName2);
+            final String foundName = rxBleDevice.getName();
+            if (foundName != null) {
+                LogUtils.file("Find device", foundName);
                 for (String name : deviceName) {
                     // A name that contains any filter string matches. listMac lets each address
                     // through only once, even when several filters match.
-                    if (deviceName2.contains(name) && !listMac.contains(rxBleDevice.getMacAddress())) {
+                    if (foundName.contains(name) && !listMac.contains(rxBleDevice.getMacAddress())) {
                         LogUtils.file("Filter device", rxBleDevice.getMacAddress());
                         listMac.add(rxBleDevice.getMacAddress());
-                        DeviceModel deviceEntity = new DeviceModel(deviceName2, rxBleDevice.getMacAddress(), scanResult.getRssi());
+                        DeviceModel deviceEntity = new DeviceModel(foundName, rxBleDevice.getMacAddress(), scanResult.getRssi());
                         int index = -1;
                         for (int i = 0; i < arrayList.size(); i++) {
                             if (arrayList.get(i).getMacAddress().equals(scanResult.getBleDevice().getMacAddress())) {

@@ -177,36 +177,36 @@ public class TbSdk {
                     timestamp=entity.getTime();
                 }
                 if (sportData!=null){
-                    for (SportData sportData1 : sportData) {
-                        if (sportData1.getTimeStamp()<=timestamp){
+                    for (SportData sport : sportData) {
+                        if (sport.getTimeStamp()<=timestamp){
                             continue;
                         }
                         SportEntity sportEntity=new SportEntity();
                         sportEntity.setId(null);
-                        LogUtils.d("clx","-----运动类型："+sportData1.getSportType());
+                        LogUtils.d("clx","-----运动类型："+sport.getSportType());
                         int type;
                         // Distance defaults to 0. Only source types 5, 9, 13 and 17 keep the
                         // device distance.
                         sportEntity.setDistance(0.00f);
                         // 手表运动类型映射为本地运动类型
-                        switch (sportData1.getSportType()){
+                        switch (sport.getSportType()){
                             case 1:
                                 type=2;
                                 break;
                             case 5:
-                                sportEntity.setDistance(sportData1.getDistance());
+                                sportEntity.setDistance(sport.getDistance());
                                 type=1;
                                 break;
                             case 9:
-                                sportEntity.setDistance(sportData1.getDistance());
+                                sportEntity.setDistance(sport.getDistance());
                                 type=14;
                                 break;
                             case 13:
-                                sportEntity.setDistance(sportData1.getDistance());
+                                sportEntity.setDistance(sport.getDistance());
                                 type=3;
                                 break;
                             case 17:
-                                sportEntity.setDistance(sportData1.getDistance());
+                                sportEntity.setDistance(sport.getDistance());
                                 type=4;
                                 break;
                             case 21:
@@ -259,16 +259,16 @@ public class TbSdk {
                         }
 
                         sportEntity.setType(type);
-                        sportEntity.setTime(sportData1.getTimeStamp());
-                        LogUtils.d("getDistance:"+sportData1.getDistance());
-                        sportEntity.setCalories(sportData1.getCalories());
-                        sportEntity.setSteps(sportData1.getSteps());
-                        sportEntity.setDuration(sportData1.getDuration());
+                        sportEntity.setTime(sport.getTimeStamp());
+                        LogUtils.d("getDistance:"+sport.getDistance());
+                        sportEntity.setCalories(sport.getCalories());
+                        sportEntity.setSteps(sport.getSteps());
+                        sportEntity.setDuration(sport.getDuration());
                         // The returned row id links the detail rows below to this record, so the
                         // parent must be inserted before its items.
                         Long insert = sportEntityDao.insertOrReplace(sportEntity);
                         List<SportDetailsEntity> list=new ArrayList<>();
-                        for (SportItem sportItem : sportData1.getItems()) {
+                        for (SportItem sportItem : sport.getItems()) {
                             list.add(new SportDetailsEntity(null,insert,sportItem.getCalories(),sportItem.getDistance(),
                                     sportItem.getDuration(),sportItem.getHeartRate(),sportItem.getSteps()));
                         }
@@ -310,16 +310,16 @@ public class TbSdk {
                 }
                 data.add(3);
                 if (sleepData!=null&&sleepData.size()>0){
-                    for (SleepData sleepData1 : sleepData) {
-                        LogUtils.d("clx","睡眠数据生成时间："+ DateUtil.format(sleepData1.getTimeStamp(),1)+"\n数据库最后一条数据时间："+DateUtil.format(timestamp,1));
+                    for (SleepData night : sleepData) {
+                        LogUtils.d("clx","睡眠数据生成时间："+ DateUtil.format(night.getTimeStamp(),1)+"\n数据库最后一条数据时间："+DateUtil.format(timestamp,1));
                         // Records at or before the newest stored night were saved by an earlier sync.
-                        if (sleepData1.getTimeStamp()<=timestamp){
+                        if (night.getTimeStamp()<=timestamp){
                             continue;
                         }
-                        SleepEntity sleepEntity1 = new SleepEntity(null,sleepData1.getTimeStamp(),deviceFirm,deviceName,deviceMac);
+                        SleepEntity sleepEntity1 = new SleepEntity(null,night.getTimeStamp(),deviceFirm,deviceName,deviceMac);
                         // The returned row id links the sleep state rows to this record.
                         Long insert = DbManager.getDaoSession().getSleepEntityDao().insertOrReplace(sleepEntity1);
-                        for (SleepItemData item : sleepData1.getItems()) {
+                        for (SleepItemData item : night.getItems()) {
                             LogUtils.d("clx","睡眠开始时间："+DateUtil.format(item.getStartTime(),1)+"\n睡眠结束时间："+DateUtil.format(item.getEndTime(),1)+"\n睡眠状态："+item.getStatus());
                             DbManager.getDaoSession().getSleepStateEntityDao().save(new SleepStateEntity(null,insert,item.getStatus(),item.getStartTime(),item.getEndTime()));
                         }
@@ -1017,11 +1017,11 @@ public class TbSdk {
             // fromCallable turns a missing file into an error of the stream rather than a throw here
             mCreateDialDisposable = Single.zip(Single.fromCallable(() -> file != null && file.exists() ? file.getAbsolutePath() : null),
                     prepareBitmaps(context,info),
-                    (s, bitmaps) -> {
-                        File file1 = new File(s);
-                        DialWriter dialWriter = new DialWriter(file1, bitmaps[0], bitmaps[1], info.getPosition(), false);
+                    (path, bitmaps) -> {
+                        File source = new File(path);
+                        DialWriter dialWriter = new DialWriter(source, bitmaps[0], bitmaps[1], info.getPosition(), false);
                         // The writer outputs to a "temp_" copy beside the source file.
-                        dialWriter.setCopyFile(new File(file1.getParent(),"temp_"+file1.getName()));
+                        dialWriter.setCopyFile(new File(source.getParent(),"temp_"+source.getName()));
                         dialWriter.setAutoScalePreview(true);
                         return dialWriter;
                     }).map(dialWriter -> {
@@ -1029,11 +1029,11 @@ public class TbSdk {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(file1 -> {
+                    .subscribe(dialFile -> {
                         LogUtils.d("clx","------开始自定义表盘升级");
                         // Dial upgrade errors arrive through startDfu's EventBus events. Errors
                         // before this point are only logged.
-                        getInstance().startDfu(context,file1.getAbsolutePath(),false);
+                        getInstance().startDfu(context,dialFile.getAbsolutePath(),false);
                     }, throwable -> {
                         LogUtils.d("clx","------自定义表盘升级失败"+throwable.toString());
                     });

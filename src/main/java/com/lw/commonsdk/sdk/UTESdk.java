@@ -529,10 +529,10 @@ public class UTESdk {
                             // getTime() is in minutes, and the record is stamped at the hour
                             // before time / 60. For 600 minutes, time is 10 and hour becomes
                             // "090000"; for 60 minutes it becomes "000000". The string is appended
-                            // to the day's calendar text and parsed by dateToTimestamp3.
+                            // to the day's calendar text and parsed by dateTimeToTimestamp.
                             int time = item.getTime() / 60;
                             String hour = (time - 1 < 10) ? "0" + (time - 1) + "0000" : (time - 1) + "0000";
-                            long currentTime = DateUtil.dateToTimestamp3(info.getCalendar() + hour);
+                            long currentTime = DateUtil.dateTimeToTimestamp(info.getCalendar() + hour);
                             // Hours with zero steps are skipped, as are hours not later than the
                             // newest stored row.
                             if (step > 0 && currentTime > lastTime) {
@@ -562,9 +562,9 @@ public class UTESdk {
                 for (int i = -6; i < 1; i++) {
                     List<SportsModesInfo> sportsModesList = uTESQLOperate.querySportsModes(CalendarUtils.getCalendar(i));
                     for (SportsModesInfo info : sportsModesList) {
-                        long startTime = DateUtil.dateToTimestamp3(info.getStartDateTime());
+                        long startTime = DateUtil.dateTimeToTimestamp(info.getStartDateTime());
                         if (startTime > sportImtes) {
-                            long endTime = DateUtil.dateToTimestamp3(info.getEndDateTime());
+                            long endTime = DateUtil.dateTimeToTimestamp(info.getEndDateTime());
                             SportEntity sportEntity = new SportEntity();
                             sportEntity.setId(null);
                             sportEntity.setDistance(info.getBleSportsDistance());
@@ -646,7 +646,7 @@ public class UTESdk {
                 long lastHeartTime = lastedHeartTime != null ? lastedHeartTime.getTime() : 0;
                 List<HeartDateEntity> heartDateEntityList = new ArrayList<>();
                 for (Rate24HourDayInfo info : oneDayRateList) {
-                    long currentTime = DateUtil.dateToTimestamp2(info.getCalendar(), info.getTime());
+                    long currentTime = DateUtil.dateToTimestamp(info.getCalendar(), info.getTime());
                     int rate = info.getRate();
                     // Only rates from 31 to 199 inclusive are kept.
                     if (rate > 30 && rate < 200 && currentTime > lastHeartTime) {
@@ -679,7 +679,7 @@ public class UTESdk {
                         for (OxygenInfo info : oxygenInfos) {
                             // The timestamp combines the day being scanned with the reading's time
                             // field, not a date from the reading.
-                            long currentTime = DateUtil.dateToTimestamp2(CalendarUtils.getCalendar(i), info.getTime());
+                            long currentTime = DateUtil.dateToTimestamp(CalendarUtils.getCalendar(i), info.getTime());
                             if (currentTime > lastBoTime) {
                                 BloodOxygenEntity bloodOxygenEntity = new BloodOxygenEntity(null, currentTime, info.getOxygenValue(), firm, deviceName, deviceMac);
                                 bloodOxygenEntityList.add(bloodOxygenEntity);
@@ -699,7 +699,7 @@ public class UTESdk {
                     List<BPVOneDayInfo> bpvOneDayInfoList = uTESQLOperate.queryBloodPressureOneDayInfo(CalendarUtils.getCalendar(i));
                     if (bpvOneDayInfoList != null && bpvOneDayInfoList.size() > 0) {
                         for (BPVOneDayInfo info : bpvOneDayInfoList) {
-                            long currentTime = DateUtil.dateToTimestamp2(CalendarUtils.getCalendar(i), info.getBloodPressureTime());
+                            long currentTime = DateUtil.dateToTimestamp(CalendarUtils.getCalendar(i), info.getBloodPressureTime());
                             if (currentTime > lastBpTime) {
                                 // The constructor takes the low value first, then the high value.
                                 BloodPressureEntity bloodPressureEntity = new BloodPressureEntity(null, currentTime, info.getLowBloodPressure(), info.getHightBloodPressure(),
@@ -730,14 +730,14 @@ public class UTESdk {
         // A day is skipped when the newest stored sleep row (by Id) is at or after that day's
         // timestamp. A day already imported is therefore never rewritten, even if the device later
         // reports more for it.
-        if (lastTime >= DateUtil.dateToTimestamp2(time, 0)) return;
-        Long sleepId = sleepDao.insertOrReplace(new SleepEntity(null, DateUtil.dateToTimestamp2(time, 0), firm, deviceName, deviceMac));
+        if (lastTime >= DateUtil.dateToTimestamp(time, 0)) return;
+        Long sleepId = sleepDao.insertOrReplace(new SleepEntity(null, DateUtil.dateToTimestamp(time, 0), firm, deviceName, deviceMac));
         int sleepTime = info.getBeginTime() / 60;
         // Begin time is in minutes. A begin hour after 12 means sleep started the evening before,
         // so the day string is parsed as a number and reduced by 1. For example, beginTime 1380
         // (hour 23) uses the earlier day, while 300 (hour 5) keeps the same day. The day string
         // must be purely numeric for parseInt.
-        long startTime = sleepTime >12? DateUtil.dateToTimestamp2(String.valueOf(Integer.parseInt(time)-1), info.getBeginTime()) : DateUtil.dateToTimestamp2(time, info.getBeginTime());
+        long startTime = sleepTime >12? DateUtil.dateToTimestamp(String.valueOf(Integer.parseInt(time)-1), info.getBeginTime()) : DateUtil.dateToTimestamp(time, info.getBeginTime());
         List<SleepStateEntity> sleepStatusList = new ArrayList<>();
         int status = 0;
         // The loop length comes from the duration array, so the status array must be at least as
@@ -1150,7 +1150,7 @@ public class UTESdk {
         String deviceMac = SharedPreferencesUtil.getInstance().getBluetoothAddress();
         mBluetoothLeService.setOxygenListener((state, oxygenInfo) -> {
             List<BloodOxygenEntity> bloodOxygenEntityList = new ArrayList<>();
-            long currentTime = DateUtil.dateToTimestamp2(oxygenInfo.getStartDate(), oxygenInfo.getTime());
+            long currentTime = DateUtil.dateToTimestamp(oxygenInfo.getStartDate(), oxygenInfo.getTime());
             int value = oxygenInfo.getOxygenValue();
             // Values under 80 are dropped. The event uses id 5, the same id refreshData uses for
             // oxygen.

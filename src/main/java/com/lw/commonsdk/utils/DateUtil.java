@@ -92,12 +92,12 @@ public class DateUtil {
     }
 
     /** "yyyyMMddHHmmss" (shorter text is read as if padded with zeros) to milliseconds. */
-    public static long dateToTimestamp3(String date) {
+    public static long dateTimeToTimestamp(String date) {
         return parse("yyyyMMddHHmmss", (date + "00000000000000").substring(0, 14));
     }
 
     /** "yyyyMMdd" plus minutes into that day, to milliseconds. */
-    public static long dateToTimestamp2(String date, int minutes) {
+    public static long dateToTimestamp(String date, int minutes) {
         return parse("yyyyMMdd", date) + minutes * 60000L;
     }
 
@@ -115,7 +115,7 @@ public class DateUtil {
     }
 
     /** The next time, from now on, at which an alarm set for time's clock time rings. */
-    public static long getAlarmTimeStamp2(long time) {
+    public static long getAlarmTimeStamp(long time) {
         Calendar alarm = getDate(time);
         Calendar next = Calendar.getInstance();
         next.set(Calendar.HOUR_OF_DAY, alarm.get(Calendar.HOUR_OF_DAY));

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.contracts.views.NetworkStatusRequestView;
@@ -93,7 +94,7 @@ public class AlarmActivity extends BaseRequestActivity<AlarmContract.Presenter> 
         int sdkType = SharedPreferencesUtil.getInstance().getSdkType();
         // SDK types 5 and 6 allow 3 alarms and all others allow 5; only the add button enforces
         // this.
-        if (sdkType == 5 || sdkType == 6){
+        if (sdkType == C.YCY_SDK || sdkType == C.MOY_SDK){
             mAlarmMaxNum = 3;
         }else{
             mAlarmMaxNum = 5;
@@ -146,7 +147,7 @@ public class AlarmActivity extends BaseRequestActivity<AlarmContract.Presenter> 
         // Moves the stored time forward by the whole days since it was set. Stored 3 days ago, it
         // gains 3 × 86400000 ms before normalising.
         int daysInterval = DateUtil.getDaysInterval(item.getTime(), System.currentTimeMillis());
-        long timeStamp2 = DateUtil.getAlarmTimeStamp2(item.getTime() + daysInterval * 86400000L);
+        long timeStamp2 = DateUtil.getAlarmTimeStamp(item.getTime() + daysInterval * 86400000L);
         item.setTime(timeStamp2);
         item.setOpen(!item.getOpen());
         LogUtils.d(item.getOpen());
@@ -220,7 +221,7 @@ public class AlarmActivity extends BaseRequestActivity<AlarmContract.Presenter> 
             case 3:
                 LogUtils.d("通知闹钟变更" + alarmEvent.getPosition());
                 AlarmEntity item = mAlarmAdapter.getItem(alarmEvent.getPosition());
-                long timeStamp2 = DateUtil.getAlarmTimeStamp2(item.getTime());
+                long timeStamp2 = DateUtil.getAlarmTimeStamp(item.getTime());
                 item.setTime(timeStamp2);
                 // An open value of 1 means on; any other value means off.
                 if (alarmEvent.getOpen() == 1){

@@ -112,7 +112,7 @@ public class SettingAlarmActivity extends BaseActivity implements OnItemClickLis
             }
         }
         AlarmEntityDao dao = DbManager.getDaoSession().getAlarmEntityDao();
-        AlarmEntity alarm = new AlarmEntity(mId, DateUtil.getAlarmTimeStamp2(mTime.getTimeInMillis()), weekIndex.toString(), week.toString(), true);
+        AlarmEntity alarm = new AlarmEntity(mId, DateUtil.getAlarmTimeStamp(mTime.getTimeInMillis()), weekIndex.toString(), week.toString(), true);
         if (mId == null) {
             EventBus.getDefault().post(new AlarmEvent(0, dao.insert(alarm), mPosition, 1));
         } else {
