@@ -155,8 +155,8 @@ public class LoginActivity extends BaseRequestActivity<LoginContract.Presenter> 
             // The button label is the only record of the current mode. It is compared with the
             // localized "log in" string, and any other label switches back to login mode.
             TransitionManagerHelper.beginDelayedTransition(mLinearLayout);
-            String s = mBtnLogin.getText().toString().trim();
-            if (StringUtils.equals(s, getString(R.string.public_log_in))){
+            String label = mBtnLogin.getText().toString().trim();
+            if (StringUtils.equals(label, getString(R.string.public_log_in))){
                 mTvAction.setText(R.string.public_log_in);
                 mBtnLogin.setText(R.string.public_create_a_new_account);
                 mTvLoginState.setText(R.string.public_create_an_account);
@@ -359,15 +359,15 @@ public class LoginActivity extends BaseRequestActivity<LoginContract.Presenter> 
         // Log files are prefixed with the user id from this point on.
         LogUtils.getConfig().setFilePrefix(userInfo.getUserId());
         // 保存到本地缓存
-        SharedPreferencesUtil s = SharedPreferencesUtil.getInstance();
-        s.setLogin(true);
-        s.setUserToken(userInfo.getToken());
-        s.setUserAccount(userInfo.getUsername());
-        s.setUserId(userInfo.getUserId());
-        s.setUserName(userInfo.getNickname());
-        s.setUserAvatars(userInfo.getAvatar());
+        SharedPreferencesUtil instance = SharedPreferencesUtil.getInstance();
+        instance.setLogin(true);
+        instance.setUserToken(userInfo.getToken());
+        instance.setUserAccount(userInfo.getUsername());
+        instance.setUserId(userInfo.getUserId());
+        instance.setUserName(userInfo.getNickname());
+        instance.setUserAvatars(userInfo.getAvatar());
         // 跳转
-        if (s.isUserInfo()){
+        if (instance.isUserInfo()){
             startActivityAndFinish(new Intent(LoginActivity.this, MainActivity.class));
         } else {
             Intent intent = new Intent(LoginActivity.this, BackgroundProcessActivity.class)

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.Constant;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
@@ -143,7 +144,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
         }
         // For sdk types 3 and 5 the SDK is initialized here while Constant.ZH_INIT is false, then
         // connected to the stored address.
-        if (!Constant.ZH_INIT && (mSdkType == 3 || mSdkType == 5)) {
+        if (!Constant.ZH_INIT && (mSdkType == C.ZH_SDK || mSdkType == C.YCY_SDK)) {
             LogUtils.d("clx", "---------如果舟海手表从通知栏点进来-需要在初始化");
             SdkManager.getInstance().init(getApplication(), mSdkType);
             SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
@@ -299,7 +300,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                     // Works only while the stored connection state is 1. The field holds just the
                     // latest subscription; onEvent disposes it when the state changes to anything
                     // else, and onDestroy with the screen.
-                    if (aLong > 0 && SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+                    if (aLong > 0 && SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                         SdkManager.getInstance().syncDeviceData();
                         ensureCollectorRunning();
                         SdkManager.getInstance().requestBattery();
@@ -323,8 +324,8 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                         SharedPreferencesUtil.getInstance().setLogin(false);
                         SdkManager.getInstance().disconnectDevice();
                         Constant.IS_CONNECT = true;
-                        SharedPreferencesUtil.getInstance().setConnectState(2);
-                        EventBus.getDefault().post(new ConnectedStateEvent(2));
+                        SharedPreferencesUtil.getInstance().setConnectState(C.DISCONNECT);
+                        EventBus.getDefault().post(new ConnectedStateEvent(C.DISCONNECT));
                         finish();
                         ARouter.getInstance().build("/app/LoginActivity").navigation();
                     });
@@ -340,7 +341,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     private void bleState() {
         // isFirst keeps the adapter-state subscription to one per activity instance, although
         // bleState runs on every connected event. Sdk type 1 never subscribes.
-        if (mSdkType != 1 && isFirst) {
+        if (mSdkType != C.TB_SDK && isFirst) {
             LogUtils.d("clx", "------监听蓝牙状态");
             isFirst = false;
             mBleState = new RxBleAdapterStateObservable(this).subscribe(bleAdapterState -> {
@@ -466,7 +467,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                             // and updatedAt 1,040 s give 1,040,000 > 1,030,000, so unread.
                             // updatedAt 1,020 s gives read.
                             boolean isUnread = SharedPreferencesUtil.getInstance().getFeedbackLastTime() + 30000L < entity.getData().getList().get(0).getUpdatedAt() * 1000L;
-                            EventBus.getDefault().post(new RefreshEvent(11, true, isUnread ? 1 : 0));
+                            EventBus.getDefault().post(new RefreshEvent(C.REFRESH_UNREAD_MSG, true, isUnread ? 1 : 0));
                             // Tab 3 is the user tab. Type 11 events are also handled below, where
                             // they hide this badge.
                             View customView = mTabLayout.getTabAt(3).getCustomView();
@@ -485,7 +486,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectedStateEvent event) {
         //蓝牙连接状态的改变
-        if (event.getState() == 1) {
+        if (event.getState() == C.CONNECTED) {
             // 如果已解绑，主动断开与手表的连接
             if (SharedPreferencesUtil.getInstance().isUnbind()) {
                 SdkManager.getInstance().disconnectDevice();
@@ -509,7 +510,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent refreshEvent) {
-        if (refreshEvent.getType() == 11) {
+        if (refreshEvent.getType() == C.REFRESH_UNREAD_MSG) {
             View customView = mTabLayout.getTabAt(3).getCustomView();
             customView.findViewById(R.id.view_msg_number).setVisibility(View.GONE);
         }
@@ -542,9 +543,9 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     protected void onResume() {
         super.onResume();
         unreadMsg();
-        EventBus.getDefault().post(new RefreshEvent(12, true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_IS_WHITELIST, true));
         // For sdk type 2 the stream is on only between onResume and onPause.
-        if (SharedPreferencesUtil.getInstance().getSdkType() == 2) {
+        if (SharedPreferencesUtil.getInstance().getSdkType() == C.FISSION_SDK) {
             FissionSdk.getInstance().controlStream(true);
         }
     }
@@ -552,7 +553,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     @Override
     protected void onPause() {
         super.onPause();
-        if (SharedPreferencesUtil.getInstance().getSdkType() == 2) {
+        if (SharedPreferencesUtil.getInstance().getSdkType() == C.FISSION_SDK) {
             FissionSdk.getInstance().controlStream(false);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.Constant;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.sdk.SdkManager;
@@ -45,7 +46,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
         int sdkType = mSharedPreferencesUtil.getSdkType();
         // For SDK types 3 and 5 the watch connection is started here, with the stored Bluetooth
         // address, before any other screen opens. ZH_INIT is set before init is called.
-        if (sdkType == 3 || sdkType == 5){
+        if (sdkType == C.ZH_SDK || sdkType == C.YCY_SDK){
             LogUtils.d("clx","舟海优创亿需要打开Ac才能连接手表");
             Constant.ZH_INIT = true;
             SdkManager.getInstance().init(getApplication(), sdkType);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.event.ConnectedStateEvent;
 import com.lw.commonsdk.sdk.SdkManager;
@@ -123,7 +124,7 @@ public class BindDeviceActivity extends BaseActivity {
     public void onEvent(ConnectedStateEvent event){
         // Other states, including the 0 that disconnect() posts, leave the screen unchanged.
         switch (event.getState()){
-            case 1:
+            case C.CONNECTED:
                 //连接成功
                 isSuccess = true;
                 // Once bound, the back arrow is hidden so the button is the only way out.
@@ -135,7 +136,7 @@ public class BindDeviceActivity extends BaseActivity {
                 mLlBindSuccess.setVisibility(View.VISIBLE);
                 mLlBindFail.setVisibility(View.GONE);
                 break;
-            case 2:
+            case C.DISCONNECT:
                 //连接失败
                 isSuccess = false;
                 mIvBack.setVisibility(View.VISIBLE);
@@ -144,7 +145,7 @@ public class BindDeviceActivity extends BaseActivity {
                 mLlBindSuccess.setVisibility(View.GONE);
                 mLlBindFail.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case C.CONNECT_LOADING:
                 //等待确认
                 isSuccess = false;
                 mIvBack.setVisibility(View.VISIBLE);
@@ -187,8 +188,8 @@ public class BindDeviceActivity extends BaseActivity {
      * SDK to drop the link.
      */
     private void disconnect() {
-        SharedPreferencesUtil.getInstance().setConnectState(0);
-        EventBus.getDefault().post(new ConnectedStateEvent(0));
+        SharedPreferencesUtil.getInstance().setConnectState(C.CONNECT_NOT);
+        EventBus.getDefault().post(new ConnectedStateEvent(C.CONNECT_NOT));
         SharedPreferencesUtil.getInstance().setConnectName("");
         SharedPreferencesUtil.getInstance().setUnbind(true);
         SdkManager.getInstance().disconnectDevice();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.event.ConnectedStateEvent;
@@ -68,7 +69,7 @@ public class ConnectDeviceActivity extends BaseActivity {
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // The device view appears only when a connect state is stored and the unbind flag is not
         // set; otherwise the add-device view is shown.
-        if (SharedPreferencesUtil.getInstance().getConnectState() != 0
+        if (SharedPreferencesUtil.getInstance().getConnectState() != C.CONNECT_NOT
                 && !SharedPreferencesUtil.getInstance().isUnbind()) {
             mTvTitle.setText(R.string.public_device);
             mScanAddDevice.setVisibility(View.GONE);
@@ -128,8 +129,8 @@ public class ConnectDeviceActivity extends BaseActivity {
                             SharedPreferencesUtil.getInstance().setWristLight(false);
                             // State 2 is stored and posted only after all resets, so subscribers
                             // that read preferences see cleared values.
-                            SharedPreferencesUtil.getInstance().setConnectState(2);
-                            EventBus.getDefault().post(new ConnectedStateEvent(2));
+                            SharedPreferencesUtil.getInstance().setConnectState(C.DISCONNECT);
+                            EventBus.getDefault().post(new ConnectedStateEvent(C.DISCONNECT));
                             onBackPressed();
                         });
                     })

@@ -35,6 +35,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
@@ -254,29 +255,29 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         mPosition = 1;
         bgUri = LinWearUtil.getUriFromDrawableResId(this, R.mipmap.pic_default_dial_bg);
         switch (sdkType) {
-            case 1:
+            case C.TB_SDK:
                 mHorizontalRecyclerView.setVisibility(View.GONE);
                 removeData(0, 4, 5);
                 break;
-            case 4:
+            case C.HOT_SDK:
                 mHorizontalRecyclerView.setVisibility(View.GONE);
                 GlideApp.with(this).load(R.mipmap.dial_style6).into(mIvWatchStyle);
                 bgUri = LinWearUtil.getUriFromDrawableResId(this, R.mipmap.pic_custom_240_240);
                 removeData(0, 1, 3, 4, 5);
                 break;
-            case 5:
+            case C.YCY_SDK:
                 mIvWatchStyle.setVisibility(View.GONE);
                 removeData(1, 3, 4, 5);
                 bgUri = LinWearUtil.getUriFromDrawableResId(this, R.mipmap.pic_custom_240_240);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 mIvWatchStyle.setVisibility(View.GONE);
                 mColorRGB = new int[]{255, 255, 255};
                 bgUri = LinWearUtil.getUriFromDrawableResId(this, R.mipmap.pic_custom_454_454);
                 removeData(1, 3, 4, 5);
                 initDial(false);
                 break;
-            case 6:
+            case C.MOY_SDK:
                 removeData(1, 2);
                 initDial(false);
                 break;
@@ -315,7 +316,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
 
     private void initBg() {
         switch (mSdkType) {
-            case 5:
+            case C.YCY_SDK:
                 try {
                     // If reading the bitmap fails, mBgBitmap keeps its previous value and the
                     // render task still runs with it.
@@ -326,7 +327,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
                 }
                 new asyncTaskChange().execute();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 initDial(false);
                 break;
             default:
@@ -341,12 +342,12 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
      */
     private void initColor(int newColor) {
         switch (mSdkType) {
-            case 5:
+            case C.YCY_SDK:
                 mDialCustomEntity.setColor(newColor);
                 isFontColorChange = true;
                 new asyncTaskChange().execute();
                 break;
-            case 3:
+            case C.ZH_SDK:
                 mColorRGB = LinWearUtil.toHexEncoding(newColor);
                 initDial(false);
                 break;
@@ -473,7 +474,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
                 mWaveProgressView.setWave(500, 0);
                 mWaveProgressView.setProgress(100);
                 // SDK types 1 and 3 reconnect to the saved Bluetooth address after a failed sync.
-                if (mSdkType == 1 || mSdkType == 3) {
+                if (mSdkType == C.TB_SDK || mSdkType == C.ZH_SDK) {
                     SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
                 }
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -633,20 +634,20 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         LogUtils.d("clx", "=====uri：" + uri);
         int w, h;
         switch (sdkType) {
-            case 3:
+            case C.ZH_SDK:
                 w = 454;
                 h = 454;
                 break;
-            case 4:
-            case 5:
+            case C.HOT_SDK:
+            case C.YCY_SDK:
                 w = 240;
                 h = 240;
                 break;
-            case 6:
+            case C.MOY_SDK:
                 w = 390;
                 h = 390;
                 break;
-            case 1:
+            case C.TB_SDK:
                 // Only SDK type 1 reads lcd here. A null or non-numeric lcd makes parseInt throw,
                 // and a number without a case throws IllegalStateException.
                 switch (Integer.parseInt(lcd)) {
@@ -871,17 +872,17 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         // setup of cases 1 and 6. mColorRGB must already be set, which only initView and initColor
         // do, both for SDK type 3.
         switch (mSdkType) {
-            case 3:
+            case C.ZH_SDK:
                 mDialCustomEntity.setColorR(mColorRGB[0]);
                 mDialCustomEntity.setColorG(mColorRGB[1]);
                 mDialCustomEntity.setColorB(mColorRGB[2]);
                 mDialCustomEntity.setData(LinWearUtil.getAssetBytes(this, "custom_zh.bin"));
                 // fall through
-            case 1:
-            case 6:
+            case C.TB_SDK:
+            case C.MOY_SDK:
                 // Types 3 and 6 store style 5 in mStyle before it is copied into the entity below;
                 // type 1 keeps the text style picked on this screen.
-                if (mSdkType != 1) {
+                if (mSdkType != C.TB_SDK) {
                     mStyle = 5;
                 }
                 try {
@@ -922,7 +923,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
             case 3:
                 // SDK type 6 offers only the first two time positions, top and bottom; other types
                 // offer all four.
-                int length = mSdkType == 6 ? 2 : 4;
+                int length = mSdkType == C.MOY_SDK ? 2 : 4;
                 for (int i = 0; i < length; i++) {
                     boolean isSelect = i == mSelectedTime;
                     mCustomDialModels.add(new CustomDialModel(timeLocation[i], i, isSelect));

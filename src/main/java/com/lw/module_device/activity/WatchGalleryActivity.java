@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
@@ -69,7 +70,7 @@ public class WatchGalleryActivity extends BaseRequestActivity<DeviceContract.Pre
         SdkManager.getInstance().getDeviceId(new Callback() {
             @Override
             public void dialInfo(DialInfoModel model) {
-                if (model.getCode() == 200) {
+                if (model.getCode() == C.SUCCESS_CODE) {
                     mDialInfo = model;
                     mPublicAdapter.addData(0, new PublicEntity(-1, 0, getString(R.string.public_setting_dial), "", 0, false, 0));
                 }

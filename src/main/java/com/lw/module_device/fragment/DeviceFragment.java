@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.DeviceContract;
 import com.lw.commonsdk.contracts.RequestContract;
@@ -147,7 +148,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                 // Row 10 is the firmware version row. The DeviceEvent handler stores this text in
                 // its notesStr and starts an OTA check with it.
                 EventBus.getDefault().post(new DeviceEvent(10, 0, "V"+split[1]));
-                EventBus.getDefault().post(new RefreshEvent(5, true));
+                EventBus.getDefault().post(new RefreshEvent(C.REFRESH_CARD, true));
             } else if (GlobalVariable.READ_BATTERY_ACTION.equals(action)) {
                 // The value is -1 when the extra is missing. That value falls through to the
                 // lowest battery icon in the type 7 branch of the RefreshEvent handler.
@@ -155,7 +156,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                 LogUtils.d("clx", "-----电量为：" + battery);
                 // This calls the handler directly instead of posting, so it runs on the receiver's
                 // thread. For a receiver registered without a handler, that is the main thread.
-                onEvent(new RefreshEvent(7, true, false, battery));
+                onEvent(new RefreshEvent(C.REFRESH_BATTERY, true, false, battery));
             }
         }
     };
@@ -264,7 +265,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         ViewGroup headListView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.device_header_important_view, mRecyclerView, false);
         headListView.findViewById(R.id.alarm_remind).setOnClickListener(v -> {
             // Watch features are gated on connection state 1.
-            if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+            if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                 startActivity(AlarmActivity.class);
             } else {
                 ToastUtils.showShort(R.string.public_not_connect_device);
@@ -272,7 +273,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         });
 
         headListView.findViewById(R.id.device_search).setOnClickListener(v -> {
-            if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+            if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                 // The find request is sent to the watch before the information popup appears.
                 SdkManager.getInstance().findDevice();
                 mCustomPopupWindow = CustomPopupWindow.builder()
@@ -294,7 +295,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
             }
         });
         headListView.findViewById(R.id.watch_gallery).setOnClickListener(v -> {
-            if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+            if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                 startActivity(WatchGalleryActivity.class);
             } else {
                 ToastUtils.showShort(R.string.public_not_connect_device);
@@ -310,7 +311,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
     }
 
     private void updateVersion(int title, int content) {
-        if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
             // mTvUpdate becomes visible only after renderOta finds a package, so its visibility
             // also means an update is available.
             if (mTvUpdate.getVisibility() != View.GONE) {
@@ -417,17 +418,17 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         // sdkType decides which of rows 5, 6, 12, 13 and 14 appear. Type 3 adds 14 and then 13 at
         // the same position 6, so 13 ends up before 14.
         switch (sdkType) {
-            case 5:
+            case C.YCY_SDK:
                 addItem(12, 6);
                 removeItem(5);
                 break;
-            case 3:
+            case C.ZH_SDK:
                 removeItem(6);
                 removeItem(12);
                 addItem(14,6);
                 addItem(13,6);
                 break;
-            case 2:
+            case C.FISSION_SDK:
                 addItem(12, 6);
                 break;
             default:
@@ -464,14 +465,14 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
             // The view is cast to Switch, so this listener expects only switch children.
-            Switch sce = (Switch) view;
+            Switch switchView = (Switch) view;
             // The switch's row (row 1, call reminder) keeps its state for the call receiver.
             DeviceEntity entity = mDeviceAdapter.getItem(position);
-            entity.setIsOpen(sce.isChecked());
+            entity.setIsOpen(switchView.isChecked());
             mDeviceEntityDao.update(entity);
-            if (sce.isChecked()) {
+            if (switchView.isChecked()) {
                 String[] operaArray = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS};
                 // requestEach emits one result per permission, phone state first and contacts
                 // second, so this handler runs twice per request.
@@ -493,7 +494,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                                     // not to be asked again, which leads to the dialog that opens
                                     // app settings.
                                     isAuthorization = permission.shouldShowRequestPermissionRationale;
-                                    sce.setChecked(false);
+                                    switchView.setChecked(false);
                                     entity.setIsOpen(false);
                                     mDeviceEntityDao.update(entity);
                                     hintMessage = getString(R.string.public_call_permission);
@@ -557,7 +558,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
             // The item id picks the screen to open. Ids 1 and 10 have no case, so tapping them
             // does nothing.
             int notes = Integer.parseInt(String.valueOf(mDeviceAdapter.getItem(position).getId()));
@@ -625,8 +626,8 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                                             DbManager.getDaoSession().getDeviceEntityDao().deleteAll();
                                             DbManager.getDaoSession().getAlarmEntityDao().deleteAll();
                                             SharedPreferencesUtil.getInstance().setNotificationRemind(false);
-                                            SharedPreferencesUtil.getInstance().setConnectState(2);
-                                            EventBus.getDefault().post(new ConnectedStateEvent(2));
+                                            SharedPreferencesUtil.getInstance().setConnectState(C.DISCONNECT);
+                                            EventBus.getDefault().post(new ConnectedStateEvent(C.DISCONNECT));
                                         }
 
                                         @Override
@@ -696,10 +697,10 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         switch (event.getType()) {
-            case 6:
+            case C.REFRESH_DEVICE_ITEM:
                 initDeviceItem();
                 break;
-            case 7:
+            case C.REFRESH_BATTERY:
                 if (event.isCharging()) {
                     mIvCharging.setVisibility(View.VISIBLE);
                 } else {
@@ -737,13 +738,13 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                     mIvCharging.setImageResource(R.mipmap.ic_device_power11);
                 }
                 // The battery row is shown only while the state is 1.
-                if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+                if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                     mLlBattery.setVisibility(View.VISIBLE);
                 } else {
                     mLlBattery.setVisibility(View.GONE);
                 }
                 break;
-            case 9:
+            case C.REFRESH_OTA:
                 // Type 9 offers to resume a device upgrade that stopped before finishing.
                 // Confirming runs the same sequence as the update prompt.
                 LogUtils.d("clx", "------------下载ota 包");
@@ -784,7 +785,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         // An empty stored name forces the state to 0 before the switch below, so the header shows
         // no device.
         if (connectName.isEmpty()) {
-            mSharedPreferencesUtil.setConnectState(0);
+            mSharedPreferencesUtil.setConnectState(C.CONNECT_NOT);
         }
         // The first matching substring wins. A name containing two listed codes gets the icon of
         // the earlier branch, so a code that contains a shorter listed code must come before it.

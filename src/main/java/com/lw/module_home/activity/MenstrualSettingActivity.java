@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.HomeContract;
@@ -164,8 +165,8 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
                 , 0, false, 1));
         // sdkType 3 shows only the first three rows. sdkType 6 drops the health-mode and reminder
         // rows and opens a separate screen from row 7.
-        if (sdkType != 3) {
-            if (sdkType != 6) {
+        if (sdkType != C.ZH_SDK) {
+            if (sdkType != C.MOY_SDK) {
                 mPublicEntities.add(new PublicEntity(4, 0
                         , getString(R.string.public_health_setting)
                         , healthSetting, 0, false, 0));
@@ -174,7 +175,7 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
                         R.string.public_pregnancy_reminder : R.string.public_menstrual_reminder)
                         , remindType, 0, false, 0));
             }
-            if (sdkType == 6) {
+            if (sdkType == C.MOY_SDK) {
                 mPublicEntities.add(new PublicEntity(7, 0,
                         getString(R.string.public_device_reminder), "", 0, false, 0));
             } else {
@@ -207,7 +208,7 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
             final View viewByPosition = mPublicAdapter.getViewByPosition(mPublicAdapter.getData().size() - 2, R.id.sw_switch);
             boolean remind = ((Switch) Objects.requireNonNull(viewByPosition)).isChecked();
             // sdkType 6 keeps the stored flag, since its row 7 has no switch.
-            instance.setMenstrualRemind(sdkType == 6 ? instance.isMenstrualRemind() : remind
+            instance.setMenstrualRemind(sdkType == C.MOY_SDK ? instance.isMenstrualRemind() : remind
                     , mAdvance, mPregnancyType, mRemindTime);
             // Days, cycle and latest date are read back from preferences, so the event carries
             // whatever is stored at this moment.
@@ -302,7 +303,7 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
                 }
                 break;
             case 7:
-                if (SharedPreferencesUtil.getInstance().getSdkType() == 6) {
+                if (SharedPreferencesUtil.getInstance().getSdkType() == C.MOY_SDK) {
                     startActivity(SetReminderActivity.class);
                 }
                 break;
@@ -462,7 +463,7 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
     private void addRemindType() {
         // sdkType 3 and 6 have no reminder-type row.
         int sdkType = SharedPreferencesUtil.getInstance().getSdkType();
-        if (sdkType == 3 || sdkType == 6) {
+        if (sdkType == C.ZH_SDK || sdkType == C.MOY_SDK) {
             return;
         }
         int modePosition = -1;

@@ -129,8 +129,8 @@ public class WeightActivity extends BaseRequestActivity<HomeContract.Presenter> 
 
         // This drops the last four characters (".", the decimal digit and the unit). A string
         // shorter than 4 characters throws here.
-        String substring1 = weight.substring(0, weight.length() - 4);
-        LogUtils.d("clx", "-------substring1：" + substring1);
+        String wholePart = weight.substring(0, weight.length() - 4);
+        LogUtils.d("clx", "-------wholePart：" + wholePart);
         // The picker range depends on the unit: 30..250 for kg, otherwise 60..552. The selected
         // index is the value minus the range start, so "72.5kg" selects index 42.
         if (StringUtils.equals("kg", SharedPreferencesUtil.getInstance().getLabelWeight())) {
@@ -138,14 +138,14 @@ public class WeightActivity extends BaseRequestActivity<HomeContract.Presenter> 
                 mData1.add(String.valueOf(i));
                 // If the integer part is outside the range, mCurrentItem1 keeps its previous
                 // value.
-                if (StringUtils.equals(String.valueOf(i), substring1)) {
+                if (StringUtils.equals(String.valueOf(i), wholePart)) {
                     mCurrentItem1 = i - 30;
                 }
             }
         } else {
             for (int i = 60; i < 553; i++) {
                 mData1.add(String.valueOf(i));
-                if (StringUtils.equals(String.valueOf(i), substring1)) {
+                if (StringUtils.equals(String.valueOf(i), wholePart)) {
                     mCurrentItem1 = i - 60;
                 }
             }
@@ -238,8 +238,8 @@ public class WeightActivity extends BaseRequestActivity<HomeContract.Presenter> 
             String notes = publicEntities.get(publicEntities.size() - 1 - i).getNotes();
             // Notes must end with the current unit label. "72.5kg" with label "kg" gives 72.5. A
             // note stored under a unit of another length fails to parse.
-            float notes1 = Float.parseFloat(notes.substring(0, notes.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length()));
-            entries.add(new Entry(i, notes1));
+            float value = Float.parseFloat(notes.substring(0, notes.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length()));
+            entries.add(new Entry(i, value));
         }
 
         LineDataSet dataSet = new LineDataSet(entries, null);

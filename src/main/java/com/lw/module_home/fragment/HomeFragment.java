@@ -28,6 +28,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.event.ConnectedStateEvent;
@@ -155,7 +156,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
         mDecimalFormat.setGroupingSize(0);
 
         // SDK type 1 truncates instead of rounding, e.g. 1.239 shows as 1.23 rather than 1.24.
-        if (SharedPreferencesUtil.getInstance().getSdkType() == 1) {
+        if (SharedPreferencesUtil.getInstance().getSdkType() == C.TB_SDK) {
             mDecimalFormat.setRoundingMode(RoundingMode.FLOOR);
         }
 
@@ -450,7 +451,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     public void onRefresh(RefreshLayout refreshLayout) {
         // With no connection, the spinner closes after 2000 ms. Otherwise a SyncDataEvent closes
         // it.
-        if (SharedPreferencesUtil.getInstance().getConnectState() != 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() != C.CONNECTED) {
             mSmartRefreshLayout.finishRefresh(2000);
         } else {
             SdkManager.getInstance().syncDeviceData();
@@ -467,19 +468,19 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     public void onEvent(RefreshEvent refreshEvent) {
         // Types 3, 4, 5, 8 and 12 are handled; any other type is ignored.
         switch (refreshEvent.getType()) {
-            case 3:
+            case C.REFRESH_FLAG_STEP:
                 mFlagStep.setText("/" + SharedPreferencesUtil.getInstance().getUserFlagStep() + getString(R.string.public_step));
                 break;
-            case 4:
+            case C.REFRESH_MENSTRUAL:
                 initMenstrual();
                 break;
-            case 5:
+            case C.REFRESH_CARD:
                 initCard();
                 break;
-            case 8:
+            case C.REFRESH_CARD_DATA:
                 setCardData();
                 break;
-            case 12:
+            case C.REFRESH_IS_WHITELIST:
                 mLinearLayout.setVisibility(LinWearUtil.isIgnoringBatteryOptimizations(getActivity()) ? View.GONE : View.VISIBLE);
                 break;
         }
@@ -488,7 +489,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectedStateEvent connectedStateEvent) {
         // On a new connection the watch time is set before the refresh starts its sync.
-        if (connectedStateEvent.getState() == 1) {
+        if (connectedStateEvent.getState() == C.CONNECTED) {
             LogUtils.d("clx", "----------刚连接上自动刷新");
             SdkManager.getInstance().setTime();
             mSmartRefreshLayout.autoRefresh();
@@ -500,7 +501,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     public void onEvent(HealthDataEvent healthDataEvent) {
         // Updates only the text totals; the hourly chart is left as it was.
         float distance = StringUtils.equals(SharedPreferencesUtil.getInstance().getLabelDistance(), "km") ?
-                (float) healthDataEvent.getTotalDistance() : (float) healthDataEvent.getTotalDistance() * 62 / 100;
+                healthDataEvent.getTotalDistance() : healthDataEvent.getTotalDistance() * 62 / 100;
         mDistance.setText(mDecimalFormat.format(distance) + SharedPreferencesUtil.getInstance().getLabelDistance());
         mCalorie.setText((int) Math.floor(healthDataEvent.getTotalCalorie()) + "kcal");
         mActualStep.setText(healthDataEvent.getTotalStep() + "");

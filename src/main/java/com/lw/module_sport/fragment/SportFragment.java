@@ -144,7 +144,7 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
     public void renderTotalData(float distance, float calorie, int time) {
 
         mTvDistance.setText(mDecimalFormat.format(distance));
-        String c=mDecimalFormat.format(calorie);
+        String calorieText=mDecimalFormat.format(calorie);
 
         // From 10000 on the fraction is dropped, and from 100000 on the thousands are shown:
         // 12345.67 shows "12345" and 123456.78 shows "123 k".
@@ -156,7 +156,7 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
             }
 
         }else{
-            mTvCalorie.setText(c);
+            mTvCalorie.setText(calorieText);
         }
         mTvTime.setText(String.valueOf(time));
 

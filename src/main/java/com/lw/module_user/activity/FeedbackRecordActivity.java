@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.UserContract;
 import com.lw.commonsdk.event.RefreshEvent;
@@ -84,7 +85,7 @@ public class FeedbackRecordActivity extends BaseRequestActivity<UserContract.Pre
         // Closes the refresh header after a 2000 ms delay.
         mSmartRefresh.finishRefresh(2000);
 
-        EventBus.getDefault().post(new RefreshEvent(11,true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_UNREAD_MSG,true));
 
         // Stores the time this list was last shown.
         SharedPreferencesUtil.getInstance().setFeedbackLastTime(System.currentTimeMillis());

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.LanguageAdapter;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
@@ -79,7 +80,7 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
         });
         // A connect state of 1 means a device is connected. Only then is the watch asked for its
         // languages, and the list arrives later in onEvent(List).
-        if(SharedPreferencesUtil.getInstance().getConnectState() == 1){
+        if(SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED){
             SdkManager.getInstance().getLanguageType();
         }else {
             ToastUtils.showShort(R.string.public_not_connect_device);
@@ -96,7 +97,7 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if(SharedPreferencesUtil.getInstance().getConnectState() == 1){
+        if(SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED){
             mIvSelect.setVisibility(View.GONE);
             mLanguageAdapter.notifyItemChanged();
             // The position indexes the list last received in onEvent, which the adapter also

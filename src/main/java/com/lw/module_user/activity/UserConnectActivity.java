@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.ZipUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.contracts.UserContract;
@@ -250,7 +251,7 @@ public class UserConnectActivity extends BaseRequestActivity<UserContract.Presen
             // is attempted.
             File file = UriUtils.uri2File(UCrop.getOutput(data));
             Objects.requireNonNull(file);
-            mRequestPresenter.uploadFile(1, file);
+            mRequestPresenter.uploadFile(C.FILE_IMAGE, file);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             LogUtils.e("clx", "------裁剪错误" + data);
         }

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.RequestContract;
@@ -184,7 +185,7 @@ public class UserInfoActivity extends BaseRequestActivity<UserContract.Presenter
         mSharedPreferencesUtil.setUserHeight(mPublicEntities.get(2).getNotes());
         mSharedPreferencesUtil.setUserWeight(mPublicEntities.get(3).getNotes());
         mSharedPreferencesUtil.setUserBirthday(birthday);
-        EventBus.getDefault().post(new RefreshEvent(4, true));
+        EventBus.getDefault().post(new RefreshEvent(C.REFRESH_MENSTRUAL, true));
         EventBus.getDefault().post(new UserInfoEvent(true));
         SdkManager.getInstance().setUserInfo();
         onBackPressed();

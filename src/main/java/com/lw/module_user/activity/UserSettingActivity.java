@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.Constant;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseActivity;
@@ -115,7 +116,7 @@ public class UserSettingActivity extends BaseActivity implements OnItemClickList
                             DbManager.getDaoSession().getBloodOxygenEntityDao().deleteAll();
                             DbManager.getDaoSession().getBloodPressureEntityDao().deleteAll();
                             DbManager.getDaoSession().getMenstrualEntityDao().deleteAll();
-                            EventBus.getDefault().post(new RefreshEvent(8, true));
+                            EventBus.getDefault().post(new RefreshEvent(C.REFRESH_CARD_DATA, true));
                         });
                     })
                     .isHeightWrap(false).isWidthWrap(false)
@@ -141,8 +142,8 @@ public class UserSettingActivity extends BaseActivity implements OnItemClickList
                             SharedPreferencesUtil.getInstance().setLogin(false);
                             SdkManager.getInstance().disconnectDevice();
                             Constant.IS_CONNECT = true;
-                            SharedPreferencesUtil.getInstance().setConnectState(2);
-                            EventBus.getDefault().post(new ConnectedStateEvent(2));
+                            SharedPreferencesUtil.getInstance().setConnectState(C.DISCONNECT);
+                            EventBus.getDefault().post(new ConnectedStateEvent(C.DISCONNECT));
                             finish();
                             ARouter.getInstance().build("/app/LoginActivity").navigation();
                         });

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.UserContract;
@@ -89,7 +90,7 @@ public class UserFragment extends BaseRequestFragment<UserContract.Presenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent refreshEvent) {
         // type 11: number 1 marks an unread reply, 0 (the records were read) clears it
-        if (refreshEvent.getType() == 11) {
+        if (refreshEvent.getType() == C.REFRESH_UNREAD_MSG) {
             mPublicAdapter.getItem(FEEDBACK_ROW).setIcon(refreshEvent.getNumber() == 1 ? R.drawable.public_shape_red_spot : 0);
             mPublicAdapter.notifyItemChanged(FEEDBACK_ROW);
         }
