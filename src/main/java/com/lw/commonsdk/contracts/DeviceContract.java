@@ -2,6 +2,7 @@ package com.lw.commonsdk.contracts;
 
 import android.app.Activity;
 
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.data.RemoteDataStore;
 import com.lw.commonsdk.dialog.SelectorPhotoDialog;
@@ -70,8 +71,8 @@ public interface DeviceContract {
 
         /** Downloads the package at url, then hands it to the watch's upgrade. */
         public void upDateVersion(Activity activity, String url, boolean isFirmwareUpgrade, boolean showProgress, Callback callback) {
-            int type = isFirmwareUpgrade ? 2 : 1;
-            EventBus.getDefault().post(new ProgressEvent(type, 202, 0));
+            int type = isFirmwareUpgrade ? C.SYNC_FIRMWARE : C.SYNC_DIAL;
+            EventBus.getDefault().post(new ProgressEvent(type, C.LOADING_CODE, 0));
             mCompositeDisposable.add(download(url, new File(activity.getCacheDir(), isFirmwareUpgrade ? "firmware.bin" : "dial.bin"))
                     .compose(Transformer.schedulersTransformer())
                     .subscribe(file -> {
@@ -79,7 +80,7 @@ public interface DeviceContract {
                         if (callback != null) {
                             callback.onSuccess();
                         }
-                    }, throwable -> EventBus.getDefault().post(new ProgressEvent(type, 201, R.string.public_dfu_error_file_download))));
+                    }, throwable -> EventBus.getDefault().post(new ProgressEvent(type, C.FAIL_CODE, R.string.public_dfu_error_file_download))));
         }
 
         private static Observable<File> download(String url, File target) {
@@ -146,7 +147,7 @@ public interface DeviceContract {
                     })
                     .compose(Transformer.schedulersTransformer())
                     .subscribe(file -> SdkManager.getInstance().startCreateDial(activity, file, entity),
-                            throwable -> EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail))));
+                            throwable -> EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.FAIL_CODE, R.string.public_sync_dial_fail))));
         }
 
         /**

@@ -491,7 +491,7 @@ public interface HomeContract {
                     // SyncDataEvent(1, [4]) asks for the weight card, card id 4, to be refreshed
                     // after the change.
                     refreshCardIndex.add(4);
-                    EventBus.getDefault().post(new SyncDataEvent(1, refreshCardIndex));
+                    EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS, refreshCardIndex));
                     PublicEntity entity=new PublicEntity(0,DateUtil.format(mWeightEntity.getTime(),5),mWeightEntity.getWeight(),0,false,0);
                     mView.renderNewAddWeightData(entity,id);
                 }});
@@ -517,7 +517,7 @@ public interface HomeContract {
                 mView.empty(context.getString(R.string.public_not_weight_record));
             }
             refreshCardIndex.add(4);
-            EventBus.getDefault().post(new SyncDataEvent(1, refreshCardIndex));
+            EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS, refreshCardIndex));
         }
 
         /**

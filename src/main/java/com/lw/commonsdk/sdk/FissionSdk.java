@@ -122,7 +122,7 @@ public class FissionSdk {
     /** What the watch starts: find the phone, the camera shutter, music, refusing a call. */
     public void receiveMessage() {
         AnyWear.findPhoneCallback = emptyCallback(LinWearUtil::findPhone);
-        AnyWear.takePhotoCallback = emptyCallback(() -> EventBus.getDefault().post(new ReceiveEvent(8)));
+        AnyWear.takePhotoCallback = emptyCallback(() -> EventBus.getDefault().post(new ReceiveEvent(C.RECEIVE_TAKE_PICTURE)));
         AnyWear.musicControlCallback = new com.vellario.wear.sdk.ifs.OnMusicControlCallback() {
             @Override
             public void musicControlSuccess(int c) {
@@ -237,7 +237,7 @@ public class FissionSdk {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
         String height = sp.getUserHeight();
         String weight = sp.getUserWeight();
-        float stepLength = StepsUtil.getStepLength(Float.parseFloat(height.substring(0, height.length() - 2)), sp.getUserSex() == 1);
+        float stepLength = StepsUtil.getStepLength(Float.parseFloat(height.substring(0, height.length() - 2)), sp.getUserSex() == C.SEX_MAN);
         float weightKg = Float.parseFloat(weight.substring(0, weight.length() - 2));
         for (StepsRecord record : list) {
             for (int i = 0; i < record.getSteps().size(); i++) {
@@ -414,7 +414,7 @@ public class FissionSdk {
             }
             DbManager.getDaoSession().getAlarmEntityDao().deleteAll();
             DbManager.getDaoSession().getAlarmEntityDao().insertOrReplaceInTx(alarms);
-            EventBus.getDefault().post(new AlarmEvent(4));
+            EventBus.getDefault().post(new AlarmEvent(C.ALARM_NOTIFY_DATA));
         }
 
         @Override
@@ -427,7 +427,7 @@ public class FissionSdk {
         public void OnClearLoop() {
             if (mSyncing) {
                 mSyncing = false;
-                EventBus.getDefault().post(new SyncDataEvent(1, new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6))));
+                EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS, new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6))));
             }
         }
 
@@ -568,20 +568,20 @@ public class FissionSdk {
      * it takes the file's version, and a refusal ends the upgrade.
      */
     public void startDfuFission(Context context, File file, boolean isFirmwareUpgrade) {
-        int type = isFirmwareUpgrade ? 2 : 1;
+        int type = isFirmwareUpgrade ? C.SYNC_FIRMWARE : C.SYNC_DIAL;
         if (file == null || !file.isFile()) {
-            EventBus.getDefault().post(new ProgressEvent(type, 201, R.string.public_dfu_error_file_not_exist));
+            EventBus.getDefault().post(new ProgressEvent(type, C.FAIL_CODE, R.string.public_dfu_error_file_not_exist));
             return;
         }
         AnyWear.checkOTA(file.getName(), new com.vellario.wear.sdk.ifs.OnCheckOtaCallback() {
             @Override
             public void success(String answer) {
-                EventBus.getDefault().post(new ProgressEvent(type, 201, R.string.public_update_fail));
+                EventBus.getDefault().post(new ProgressEvent(type, C.FAIL_CODE, R.string.public_update_fail));
             }
 
             @Override
             public void failed(String msg) {
-                EventBus.getDefault().post(new ProgressEvent(type, 201, R.string.public_update_fail));
+                EventBus.getDefault().post(new ProgressEvent(type, C.FAIL_CODE, R.string.public_update_fail));
             }
         });
     }

@@ -116,7 +116,7 @@ final class MakerWatch {
         long dayTime = System.currentTimeMillis() - day * 86400000L;
         String height = sp.getUserHeight();
         String weight = sp.getUserWeight();
-        float stepLength = StepsUtil.getStepLength(Float.parseFloat(height.substring(0, height.length() - 2)), sp.getUserSex() == 1);
+        float stepLength = StepsUtil.getStepLength(Float.parseFloat(height.substring(0, height.length() - 2)), sp.getUserSex() == C.SEX_MAN);
         float weightKg = Float.parseFloat(weight.substring(0, weight.length() - 2));
         int stored = 0;
         // a night is one row dated by its end; a span that starts where it ended goes on with it
@@ -186,11 +186,11 @@ final class MakerWatch {
 
     /** Progress of a file the watch takes, as ProgressEvents of the type (1 face, 2 firmware). */
     static IntConsumer progress(int type) {
-        return percent -> EventBus.getDefault().post(new ProgressEvent(type, 202, percent));
+        return percent -> EventBus.getDefault().post(new ProgressEvent(type, C.LOADING_CODE, percent));
     }
 
     /** The end of a file transfer: success, or failure with its message. */
     static Consumer<Boolean> done(int type) {
-        return taken -> EventBus.getDefault().post(taken ? new ProgressEvent(type, 200, 0) : new ProgressEvent(type, 201, R.string.public_update_fail));
+        return taken -> EventBus.getDefault().post(taken ? new ProgressEvent(type, C.SUCCESS_CODE, 0) : new ProgressEvent(type, C.FAIL_CODE, R.string.public_update_fail));
     }
 }

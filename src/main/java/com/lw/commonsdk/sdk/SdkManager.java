@@ -349,7 +349,7 @@ public class SdkManager {
                     mWristbandManager.connect(bluetoothAddress
                             , "123456789"
                             , isFirstConnection
-                            , SharedPreferencesUtil.getInstance().getUserSex() == 1
+                            , SharedPreferencesUtil.getInstance().getUserSex() == C.SEX_MAN
                             , DateUtil.getAgeByStoredBirthday(SharedPreferencesUtil.getInstance().getUserBirthday())
                             , Float.parseFloat(SharedPreferencesUtil.getInstance().getUserHeight().substring(0, SharedPreferencesUtil.getInstance().getUserHeight().length() - 2))
                             , Float.parseFloat(SharedPreferencesUtil.getInstance().getUserWeight().substring(0, SharedPreferencesUtil.getInstance().getUserWeight().length() - 2))
@@ -1048,7 +1048,7 @@ public class SdkManager {
                             return;
                         } else if (integer < 0) {
                             //同步失败回复原视图
-                            EventBus.getDefault().post(new SyncDataEvent(0, new ArrayList<>()));
+                            EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_FAIL, new ArrayList<>()));
                             switch (integer) {
                                 case -1:
                                     LogUtils.d("同步失败 手表断开连接");
@@ -1128,7 +1128,7 @@ public class SdkManager {
             case C.HOT_SDK:
                 // These backends do not read alarms from the device. AlarmEvent(4) is posted
                 // immediately instead.
-                EventBus.getDefault().post(new AlarmEvent(4));
+                EventBus.getDefault().post(new AlarmEvent(C.ALARM_NOTIFY_DATA));
                 break;
             default:
                 break;
@@ -2023,7 +2023,7 @@ public class SdkManager {
                 if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                     mBleMessageQueue.addTask(22, "自定义表盘升级", file.getAbsolutePath(), dialCustomEntity, false, true);
                 } else {
-                    EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
+                    EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
                 }
                 break;
             case C.MOY_SDK:
@@ -2053,7 +2053,7 @@ public class SdkManager {
                 } else {
                     // The progress channel is 2 for firmware and 1 for dials. The ZH and CoolHot
                     // disconnect failures below always use 1.
-                    EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade ? 2 : 1, 201, R.string.public_sync_dial_fail_disconnect));
+                    EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade ? C.SYNC_FIRMWARE : C.SYNC_DIAL, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
                 }
                 break;
             case C.FISSION_SDK:
@@ -2065,7 +2065,7 @@ public class SdkManager {
                     if (mZhBraceletService.getBleConnectState()) {
                         ZhSdk.getInstance().startDfu(mZhBraceletService, context, file.getAbsolutePath(), isFirmwareUpgrade);
                     } else {
-                        EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
+                        EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
                     }
                 }
                 break;
@@ -2077,7 +2077,7 @@ public class SdkManager {
                     if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                         mBleMessageQueue.addTask(19, "开始表盘升级", file.getAbsolutePath(), isFirmwareUpgrade, true);
                     } else {
-                        EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
+                        EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
                     }
                 }
                 break;

@@ -147,7 +147,7 @@ public class TbSdk {
                         // The last two characters are dropped before parsing, so "170cm" gives
                         // 170.0. A value that does not parse throws and fails the whole sync.
                         float height = Float.parseFloat(userHeight.substring(0, userHeight.length() - 2));
-                        float stepLength = StepsUtil.getStepLength(height, SharedPreferencesUtil.getInstance().getUserSex()==1);
+                        float stepLength = StepsUtil.getStepLength(height, SharedPreferencesUtil.getInstance().getUserSex()==C.SEX_MAN);
                         String userWeight = SharedPreferencesUtil.getInstance().getUserWeight();
                         for (StepData stepDatum : stepData) {
                             // The weight label's length is cut from the end, so the stored weight
@@ -403,10 +403,10 @@ public class TbSdk {
             return Completable.complete();
         }).subscribe(() -> {
             // This runs on the io scheduler, not on the main thread.
-            EventBus.getDefault().post(new SyncDataEvent(1,data));
+            EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS,data));
             LogUtils.d("同步数据成功...");
         }, throwable -> {
-            EventBus.getDefault().post(new SyncDataEvent(0,data));
+            EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_FAIL,data));
             LogUtils.d("同步数据失败"+throwable.toString()+throwable.getMessage());
         });
 
@@ -498,7 +498,7 @@ public class TbSdk {
                     }else {
                         alarmEntityDao.insertInTx(list);
                     }
-                    EventBus.getDefault().post(new AlarmEvent(4));
+                    EventBus.getDefault().post(new AlarmEvent(C.ALARM_NOTIFY_DATA));
                 }, throwable -> {
                     //闹钟获取失败
                     LogUtils.e("获取闹钟失败:"+throwable.getMessage());
@@ -852,7 +852,7 @@ public class TbSdk {
                             LinWearUtil.endCall();
                             break;
                         case 3:
-                            EventBus.getDefault().post(new ReceiveEvent(8));
+                            EventBus.getDefault().post(new ReceiveEvent(C.RECEIVE_TAKE_PICTURE));
                             break;
                         case 11:
                             LinWearUtil.musicControl(3);
@@ -983,7 +983,7 @@ public class TbSdk {
                 }
                 // The first field is 2 for firmware and 1 for a dial. The second is 201 for an
                 // error, 202 for progress and 200 for success.
-                EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade?2:1, 201,msgId));
+                EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade?C.SYNC_FIRMWARE:C.SYNC_DIAL, C.FAIL_CODE,msgId));
                 LogUtils.d("clx","----onError:"+domain+"onError:"+code);
             }
 
@@ -994,12 +994,12 @@ public class TbSdk {
 
             @Override
             public void onProgressChanged(int i) {
-                EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade?2:1, 202,i));
+                EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade?C.SYNC_FIRMWARE:C.SYNC_DIAL, C.LOADING_CODE,i));
             }
 
             @Override
             public void onSuccess() {
-                EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade?2:1, 200,0));
+                EventBus.getDefault().post(new ProgressEvent(isFirmwareUpgrade?C.SYNC_FIRMWARE:C.SYNC_DIAL, C.SUCCESS_CODE,0));
                 LogUtils.d("clx","----onSuccess");
             }
         });
@@ -1039,7 +1039,7 @@ public class TbSdk {
                     });
         }else {
             // When disconnected, a dial error event is posted at once without any attempt.
-            EventBus.getDefault().post(new ProgressEvent(1,201,R.string.public_sync_dial_fail_disconnect));
+            EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL,C.FAIL_CODE,R.string.public_sync_dial_fail_disconnect));
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
@@ -113,14 +114,14 @@ public class UTESdk {
                 case 102:
                     boolean isComplete = (boolean) msg.obj;
                     if (isComplete) {
-                        EventBus.getDefault().post(new ProgressEvent(2, 200, 0));
+                        EventBus.getDefault().post(new ProgressEvent(C.SYNC_FIRMWARE, C.SUCCESS_CODE, 0));
                     } else {
-                        EventBus.getDefault().post(new ProgressEvent(2, 201, R.string.public_sync_fail));
+                        EventBus.getDefault().post(new ProgressEvent(C.SYNC_FIRMWARE, C.FAIL_CODE, R.string.public_sync_fail));
                     }
                     break;
                 case 103:
                     int progress = msg.arg1;
-                    EventBus.getDefault().post(new ProgressEvent(2, 202, progress));
+                    EventBus.getDefault().post(new ProgressEvent(C.SYNC_FIRMWARE, C.LOADING_CODE, progress));
                     break;
 
             }
@@ -202,7 +203,7 @@ public class UTESdk {
                             }
                             break;
                         case 21:
-                            EventBus.getDefault().post(new ReceiveEvent(8));
+                            EventBus.getDefault().post(new ReceiveEvent(C.RECEIVE_TAKE_PICTURE));
                             break;
                         case 25:
                             mOutTimeDisposable.dispose();
@@ -517,7 +518,7 @@ public class UTESdk {
                 // parsing. Weight drops as many trailing characters as the current weight label
                 // has. Either throws NumberFormatException if the stored text does not have that
                 // shape.
-                float stepLength = StepsUtil.getStepLength(Float.parseFloat(mHeight.substring(0, mHeight.length() - 2)), SharedPreferencesUtil.getInstance().getUserSex() == 1);
+                float stepLength = StepsUtil.getStepLength(Float.parseFloat(mHeight.substring(0, mHeight.length() - 2)), SharedPreferencesUtil.getInstance().getUserSex() == C.SEX_MAN);
                 String mWeight = SharedPreferencesUtil.getInstance().getUserWeight();
                 float weight = Float.parseFloat(mWeight.substring(0, mWeight.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length()));
                 List<StepEntity> stepEntityList = new ArrayList<>();
@@ -715,7 +716,7 @@ public class UTESdk {
         }
         List<Integer> data = new ArrayList<>();
         data.add(id);
-        EventBus.getDefault().post(new SyncDataEvent(1, data));
+        EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS, data));
     }
 
     /**
@@ -801,13 +802,13 @@ public class UTESdk {
             age = DateUtil.getAgeByBirthday(birthday * 1000);
         }
         int sex = SharedPreferencesUtil.getInstance().getUserSex();
-        StepsUtil.getStepLength(height, sex == 1);
+        StepsUtil.getStepLength(height, sex == C.SEX_MAN);
 
         int maxStep = SharedPreferencesUtil.getInstance().getScreenTime();
         int unit = SharedPreferencesUtil.getInstance().getUserFlagStep();
         boolean isBright = SharedPreferencesUtil.getInstance().isWristLight();
 
-        mWriteCommandToBLE.sendStepLenAndWeightToBLE(height, weight, maxStep, unit, isBright, true, 150, sex == 1, age, true, true, 50, SharedPreferencesUtil.getInstance().isCentigradeUnit() ? 0 : 1, false);
+        mWriteCommandToBLE.sendStepLenAndWeightToBLE(height, weight, maxStep, unit, isBright, true, 150, sex == C.SEX_MAN, age, true, true, 50, SharedPreferencesUtil.getInstance().isCentigradeUnit() ? 0 : 1, false);
         outTimeCommand(2);
     }
 
@@ -1076,7 +1077,7 @@ public class UTESdk {
     // 添加同步手表的进度监听回调
     private void watchSyncProgress(WriteCommandToBLE mWriteCommandToBLE) {
         mWriteCommandToBLE.setWatchSyncProgressListener(progress -> {
-            EventBus.getDefault().post(new ProgressEvent(1, 202, progress));
+            EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.LOADING_CODE, progress));
         });
     }
 
@@ -1123,19 +1124,19 @@ public class UTESdk {
                     // dial pic upgrade completion
                     LogUtils.d("clx", "------表盘同步成功");
                     mBleMessageQueue.setNext(true);
-                    EventBus.getDefault().post(new ProgressEvent(1, 200, 0));
+                    EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.SUCCESS_CODE, 0));
                     break;
                 case 3:
                     // dial pic failed verification
                     mBleMessageQueue.setNext(true);
                     LogUtils.d("clx", "------表盘效验失败");
-                    EventBus.getDefault().post(new ProgressEvent(1, 201, 0));
+                    EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.FAIL_CODE, 0));
                     break;
                 case 4:
                     // dial file too large to be upgraded
                     mBleMessageQueue.setNext(true);
                     LogUtils.d("clx", "------表盘过大");
-                    EventBus.getDefault().post(new ProgressEvent(1, 201, 0));
+                    EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.FAIL_CODE, 0));
                     break;
             }
         });
@@ -1163,7 +1164,7 @@ public class UTESdk {
 
                 List<Integer> data = new ArrayList<>();
                 data.add(5);
-                EventBus.getDefault().post(new SyncDataEvent(1, data));
+                EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS, data));
             }
         });
 
