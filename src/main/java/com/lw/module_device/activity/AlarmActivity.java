@@ -147,8 +147,8 @@ public class AlarmActivity extends BaseRequestActivity<AlarmContract.Presenter> 
         // Moves the stored time forward by the whole days since it was set. Stored 3 days ago, it
         // gains 3 × 86400000 ms before normalising.
         int daysInterval = DateUtil.getDaysInterval(item.getTime(), System.currentTimeMillis());
-        long timeStamp2 = DateUtil.getAlarmTimeStamp(item.getTime() + daysInterval * 86400000L);
-        item.setTime(timeStamp2);
+        long nextTime = DateUtil.getAlarmTimeStamp(item.getTime() + daysInterval * 86400000L);
+        item.setTime(nextTime);
         item.setOpen(!item.getOpen());
         LogUtils.d(item.getOpen());
         mAlarmEntityDao.update(item);
@@ -199,14 +199,14 @@ public class AlarmActivity extends BaseRequestActivity<AlarmContract.Presenter> 
         // States: 0 appends a new row, 1 replaces the row at mPosition, 2 removes one, 3 applies
         // an on/off change at the event's position, 4 reloads through the presenter.
         switch (alarmEvent.getState()) {
-            case 0:
+            case C.ALARM_NEW:
                 complete();
                 mAlarmAdapter.addData(mAlarmEntityDao.load(alarmEvent.getId()));
                 break;
-            case 1:
+            case C.ALARM_UPDATE:
                 mAlarmAdapter.setData(mPosition, mAlarmEntityDao.load(alarmEvent.getId()));
                 break;
-            case 2:
+            case C.ALARM_DELETE:
                 // The entity is loaded before deleteByKey, because after deletion the load would
                 // find nothing to remove.
                 mAlarmAdapter.remove(mAlarmEntityDao.load(alarmEvent.getId()));
@@ -215,14 +215,14 @@ public class AlarmActivity extends BaseRequestActivity<AlarmContract.Presenter> 
                     empty(getString(R.string.public_not_setting_alarm));
                 }
                 break;
-            case 4:
+            case C.ALARM_NOTIFY_DATA:
                 mRequestPresenter.getAlarmData(this);
                 break;
-            case 3:
+            case C.ALARM_NOTIFY:
                 LogUtils.d("通知闹钟变更" + alarmEvent.getPosition());
                 AlarmEntity item = mAlarmAdapter.getItem(alarmEvent.getPosition());
-                long timeStamp2 = DateUtil.getAlarmTimeStamp(item.getTime());
-                item.setTime(timeStamp2);
+                long nextTime = DateUtil.getAlarmTimeStamp(item.getTime());
+                item.setTime(nextTime);
                 // An open value of 1 means on; any other value means off.
                 if (alarmEvent.getOpen() == 1){
                     item.setOpen(true);

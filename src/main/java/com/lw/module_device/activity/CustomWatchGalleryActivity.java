@@ -446,14 +446,14 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         switch (progressEvent.getCode()) {
             // Code 202 is a progress step. The timeout is cancelled and restarted, so the 30 s
             // limit counts from the last progress report, not from the start.
-            case 202:
+            case C.LOADING_CODE:
                 dispose();
                 syncOutTime();
                 mWaveProgressView.setWave(500, 10);
                 mTvProgress.setText(getString(R.string.public_synchronous, progressEvent.getContent()) + "%");
                 mWaveProgressView.setProgress(progressEvent.getContent());
                 break;
-            case 200:
+            case C.SUCCESS_CODE:
                 dispose();
                 mSyncButton.setEnabled(true);
                 mWaveProgressView.setWave(500, 0);
@@ -467,7 +467,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
                 break;
             // Code 201 means failure. It comes either from the device side or from the timer in
             // syncOutTime; both re-enable the button and close the popup.
-            case 201:
+            case C.FAIL_CODE:
                 dispose();
                 mCustomPopupWindow.dismiss();
                 mSyncButton.setEnabled(true);
@@ -604,7 +604,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         // or an older timer can still fire.
         mDisposable = Flowable.timer(OUT_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail)), throwable -> {
+                .subscribe(aLong -> EventBus.getDefault().post(new ProgressEvent(C.SYNC_DIAL, C.FAIL_CODE, R.string.public_sync_dial_fail)), throwable -> {
 
                 });
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.event.ReceiveEvent;
 import com.lw.commonsdk.sdk.SdkManager;
@@ -56,7 +57,7 @@ public class DeviceTakePictureActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReceiveEvent event) {
-        if (event.getType() == 8) {
+        if (event.getType() == C.RECEIVE_TAKE_PICTURE) {
             takePicture();
         }
     }

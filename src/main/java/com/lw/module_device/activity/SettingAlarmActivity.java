@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.dialog.TimePickerDialog;
@@ -96,7 +97,7 @@ public class SettingAlarmActivity extends BaseActivity implements OnItemClickLis
         mBtnDelete.setVisibility(getIntent().getBooleanExtra(IS_NEW, true) ? View.GONE : View.VISIBLE);
         mBtnKeep.setOnClickListener(v -> save());
         mBtnDelete.setOnClickListener(v -> {
-            EventBus.getDefault().post(new AlarmEvent(2, mId, mPosition, 0));
+            EventBus.getDefault().post(new AlarmEvent(C.ALARM_DELETE, mId, mPosition, 0));
             SdkManager.getInstance().updateAlarm(mPosition + 1);
             finish();
         });
@@ -114,10 +115,10 @@ public class SettingAlarmActivity extends BaseActivity implements OnItemClickLis
         AlarmEntityDao dao = DbManager.getDaoSession().getAlarmEntityDao();
         AlarmEntity alarm = new AlarmEntity(mId, DateUtil.getAlarmTimeStamp(mTime.getTimeInMillis()), weekIndex.toString(), week.toString(), true);
         if (mId == null) {
-            EventBus.getDefault().post(new AlarmEvent(0, dao.insert(alarm), mPosition, 1));
+            EventBus.getDefault().post(new AlarmEvent(C.ALARM_NEW, dao.insert(alarm), mPosition, 1));
         } else {
             dao.update(alarm);
-            EventBus.getDefault().post(new AlarmEvent(1, mId, mPosition, 1));
+            EventBus.getDefault().post(new AlarmEvent(C.ALARM_UPDATE, mId, mPosition, 1));
         }
         SdkManager.getInstance().updateAlarm(mPosition + 1);
         finish();

@@ -106,17 +106,17 @@ public class WatchGalleryActivity extends BaseRequestActivity<DeviceContract.Pre
     /** Type 1 is the watch face's transfer: 202 its percent so far, 200 done, 201 failed (content: the reason). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressEvent event) {
-        if (event.getType() != 1 || mSending < 0) {
+        if (event.getType() != C.SYNC_DIAL || mSending < 0) {
             return;
         }
         PublicEntity row = mPublicAdapter.getItem(mSending);
         switch (event.getCode()) {
-            case 200:
+            case C.SUCCESS_CODE:
                 row.setNotes("");
                 ToastUtils.showShort(R.string.public_sync_dial_success);
                 mSending = -1;
                 break;
-            case 201:
+            case C.FAIL_CODE:
                 row.setNotes("");
                 ToastUtils.showShort(event.getContent());
                 mSending = -1;

@@ -984,9 +984,9 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressEvent progressEvent) {
         // Only type 2 events are handled here: 200 is success, 201 failure and 202 progress.
-        if (progressEvent.getType() == 2) {
+        if (progressEvent.getType() == C.SYNC_FIRMWARE) {
             switch (progressEvent.getCode()) {
-                case 200:
+                case C.SUCCESS_CODE:
                     // Each final code cancels the timeout first, so the timer cannot post a second
                     // result afterwards.
                     dispose();
@@ -1007,7 +1007,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                     EventBus.getDefault().post(new DeviceEvent(10, 0, SharedPreferencesUtil.getInstance().getNewVersion()));
                     SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
                     break;
-                case 201:
+                case C.FAIL_CODE:
                     dispose();
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     ToastUtils.showShort(progressEvent.getContent());
@@ -1038,7 +1038,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                     mCustomPopupWindow.showTop();
                     dismissPopupWindow();
                     break;
-                case 202:
+                case C.LOADING_CODE:
                     // Every progress step cancels and restarts the 60 s timeout. The timeout
                     // therefore measures silence since the last step, not the length of the whole
                     // transfer.
@@ -1085,7 +1085,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(unused -> {
                     //失败
-                    EventBus.getDefault().post(new ProgressEvent(2, 201, R.string.public_update_fail));
+                    EventBus.getDefault().post(new ProgressEvent(C.SYNC_FIRMWARE, C.FAIL_CODE, R.string.public_update_fail));
                 }, throwable -> {
                 });
     }

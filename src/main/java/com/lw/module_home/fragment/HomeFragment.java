@@ -364,7 +364,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     private void initMenstrual() {
         String mConnectDeviceName = SharedPreferencesUtil.getInstance().getConnectName();
         String mDial = SharedPreferencesUtil.getInstance().getDeviceNum();
-        if (SharedPreferencesUtil.getInstance().getUserSex() == 0) {
+        if (SharedPreferencesUtil.getInstance().getUserSex() == C.SEX_WOMAN) {
             if (mConnectDeviceName.contains("RNBE64") ||
                     mConnectDeviceName.contains("LW06") ||
                     mConnectDeviceName.contains("LW07") ||
@@ -514,7 +514,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
         mDisposable = Flowable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    if (syncDataEvent.getState() == 1) {
+                    if (syncDataEvent.getState() == C.SYNC_DATA_SUCCESS) {
                         mSmartRefreshLayout.finishRefresh(true);
                         // Each id reloads one part of the screen: 0 the step header, 1 to 6 a
                         // card. Unknown ids are skipped.

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.contracts.SportContract;
@@ -177,7 +178,7 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
                     public void accept(Long aLong) throws Exception {
                         // A state of 1 means the sync finished. Any other state stops the refresh
                         // spinner as failed.
-                        if (event.getState() == 1) {
+                        if (event.getState() == C.SYNC_DATA_SUCCESS) {
                             //刷新数据卡片
                             mSmartRefresh.finishRefresh(true);
                             List<Integer> list = event.getRefreshCard();
