@@ -180,9 +180,6 @@ public class SdkManager {
                 if (mZhBraceletService == null) {
                     mCallbackIntent = PendingIntent.getBroadcast(mContext, SCAN_REQUEST_CODE, new Intent(mContext, CustomScanReceiver.class), 0);
                     LogUtils.d("clx", "----------初始化舟海sdk");
-                    if (mBleMessageQueue != null) {
-                        mBleMessageQueue = null;
-                    }
                     // Any queue created by an earlier init is replaced, and tasks still waiting in
                     // it are no longer reachable from this class.
                     mBleMessageQueue = new BleMessageQueue(mContext);
@@ -191,9 +188,6 @@ public class SdkManager {
                 break;
             case C.HOT_SDK:
                 mCallbackIntent = PendingIntent.getBroadcast(mContext, SCAN_REQUEST_CODE, new Intent(mContext, CustomScanReceiver.class), 0);
-                if (mBleMessageQueue != null) {
-                    mBleMessageQueue = null;
-                }
                 mBleMessageQueue = new BleMessageQueue(mContext);
                 //酷哈初始化
                 BleProfileManager.get().init(application.getApplicationContext());
@@ -217,9 +211,6 @@ public class SdkManager {
                     UTESdk.getInstance().addOnlineDialListener(mContext, mWriteCommand, mBluetoothLeService);
                 });
 
-                if (mBleMessageQueue != null) {
-                    mBleMessageQueue = null;
-                }
                 mBleMessageQueue = new BleMessageQueue(mWriteCommand, mContext);
                 com.yc.pedometer.utils.LogUtils.setLogEnable(false);
 
@@ -261,7 +252,7 @@ public class SdkManager {
                     if (foundName.contains(name) && !listMac.contains(rxBleDevice.getMacAddress())) {
                         LogUtils.file("Filter device", rxBleDevice.getMacAddress());
                         listMac.add(rxBleDevice.getMacAddress());
-                        DeviceModel deviceEntity = new DeviceModel(foundName, rxBleDevice.getMacAddress(), scanResult.getRssi());
+                        DeviceModel deviceModel = new DeviceModel(foundName, rxBleDevice.getMacAddress(), scanResult.getRssi());
                         int index = -1;
                         for (int i = 0; i < arrayList.size(); i++) {
                             if (arrayList.get(i).getMacAddress().equals(scanResult.getBleDevice().getMacAddress())) {
@@ -270,9 +261,9 @@ public class SdkManager {
                             }
                         }
                         if (index == -1) {
-                            arrayList.add(deviceEntity);
+                            arrayList.add(deviceModel);
                         } else {
-                            arrayList.set(index, deviceEntity);
+                            arrayList.set(index, deviceModel);
                         }
                         // The callback fires only when a new device is added, not on later
                         // advertisements from the same address.
