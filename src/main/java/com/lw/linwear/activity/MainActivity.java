@@ -129,8 +129,8 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
             // Only the issuer claim is read. Any issuer other than "linwearV2" starts a background
             // re-login that replaces the stored token and user id.
             JWT jwt = new JWT(token);
-            String isChecked = jwt.getIssuer();
-            if (!StringUtils.equals("linwearV2", isChecked)) {
+            String issuer = jwt.getIssuer();
+            if (!StringUtils.equals("linwearV2", issuer)) {
                 loginAgain();
             }
         }
