@@ -466,8 +466,8 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明：同步免打扰时段
      */
-    public static void getNoUseTimingInfo(OnStringCallback getNoUseTimingInfo) {
-        AtCommandQueue.enqueue(CMDHelper.getNoUseTimingBytes(), getNoUseTimingInfo);
+    public static void getNoUseTimingInfo(OnStringCallback onStringCallback) {
+        AtCommandQueue.enqueue(CMDHelper.getNoUseTimingBytes(), onStringCallback);
     }
 
     public static void getNotDisturbPara() {
@@ -722,8 +722,8 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明： 阅读二进制数据流
      */
-    public static void setDataStream(OnIntDataStreamCallback onIntDataStreamCallback, boolean type, int rate) {
-        AtCommandQueue.enqueue(CMDHelper.getCFDBytes(type, rate), onIntDataStreamCallback);
+    public static void setDataStream(OnIntDataStreamCallback onIntDataStreamCallback, boolean enable, int rate) {
+        AtCommandQueue.enqueue(CMDHelper.getCFDBytes(enable, rate), onIntDataStreamCallback);
 
     }
 
@@ -810,9 +810,9 @@ public class AnyWear implements PacketCodes {
         AtCommandQueue.enqueue(CMDHelper.getSetCHDBytes(mode), callback);
     }
 
-    public static void setHighSpeedConnect(boolean pen) {
+    public static void setHighSpeedConnect(boolean enable) {
         LogUtil.d("添加高速通道");
-        AtCommandQueue.enqueue(CMDHelper.getSetCCSBytes(pen), onCommonCallback);
+        AtCommandQueue.enqueue(CMDHelper.getSetCCSBytes(enable), onCommonCallback);
     }
 
     /**
@@ -1061,25 +1061,24 @@ public class AnyWear implements PacketCodes {
     /**
      * 方法说明：写入系统时间
      */
-    public static void setTime(OnStringCallback getTime, long time) {
-        AtCommandQueue.enqueue(CMDHelper.getSetTimeBytes(time), getTime);
+    public static void setTime(OnStringCallback onStringCallback, long time) {
+        AtCommandQueue.enqueue(CMDHelper.getSetTimeBytes(time), onStringCallback);
     }
 
     /**
      * 方法说明：设置12小时和24小时
      */
-    public static void setTimeModel(OnStringCallback onStringCallback, boolean type) {
-        // true selects the 24-hour format and false the 12-hour format.
-        AtCommandQueue.enqueue(CMDHelper.getSetTimeModelBytes(type ? 24 : 12), onStringCallback);
+    public static void setTimeModel(OnStringCallback onStringCallback, boolean is24Hour) {
+        AtCommandQueue.enqueue(CMDHelper.getSetTimeModelBytes(is24Hour ? 24 : 12), onStringCallback);
     }
 
     /**
      * 方法说明：写入时区（按整小时偏移）
      */
-    public static void setTimezone(OnStringCallback getTime) {
+    public static void setTimezone(OnStringCallback onStringCallback) {
         // getOffset includes daylight saving, and integer division truncates toward zero. For
         // example, +5:30 is sent as 5 and -3:30 as -3.
-        AtCommandQueue.enqueue(CMDHelper.getSetTimezoneBytes(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000), getTime);
+        AtCommandQueue.enqueue(CMDHelper.getSetTimezoneBytes(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000), onStringCallback);
     }
 
     public static void setTimingInfo(int year, int week, int enable, int month, int oderIndex, int A, int B, int day, int C, int D, int h, int m, int l, String mess, OnBooleanEmptyCallback booleanEmptyCallback) {

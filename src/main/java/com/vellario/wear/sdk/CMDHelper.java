@@ -124,8 +124,8 @@ public class CMDHelper implements CommandCodes {
     说明：拍照状态设置
     参数：0 -> 反馈照游戏界面; 1 -> 反馈正在拍照; 2 -> 反馈拍照成功; 3 -> 反馈拍照失败状态; 4 -> 反馈拍照完毕状态;
     */
-    public static byte[] getCSCBytes(String cmd) {
-        return getSetATBytes("CSC", cmd);
+    public static byte[] getCSCBytes(String code) {
+        return getSetATBytes("CSC", code);
     }
 
     /*
@@ -133,12 +133,12 @@ public class CMDHelper implements CommandCodes {
     说明：设置用户心率异常信息报警功能是否开启
     参数：X ->0：关闭；1：开启；
     */
-    public static byte[] getCVSBytes(boolean b) {
-        return getSetATBytes("CVS", b ? "1" : "0");
+    public static byte[] getCVSBytes(boolean enable) {
+        return getSetATBytes("CVS", enable ? "1" : "0");
     }
 
-    public static byte[] getCheckOtaBytes(String cmd) {
-        return getSetATBytes("SUM", cmd);
+    public static byte[] getCheckOtaBytes(String version) {
+        return getSetATBytes("SUM", version);
     }
 
     /**
@@ -326,12 +326,12 @@ MTU_Size, 范围: 20 ~ -128
     说明：来电状态设置
     参数：1-来电状态; 0:通话状态; 3-挂断取消　; 4：接通　; 5：静音 ；6: 静音取消
     */
-    public static byte[] getPCCBytes(String cmd) {
-        return getSetATBytes("PCC", cmd);
+    public static byte[] getPCCBytes(String number) {
+        return getSetATBytes("PCC", number);
     }
 
-    public static byte[] getPhoneSystem(String cmd) {
-        return getSetATBytes("SPS", cmd);
+    public static byte[] getPhoneSystem(String type) {
+        return getSetATBytes("SPS", type);
     }
 
     /*
@@ -501,12 +501,12 @@ MTU_Size, 范围: 20 ~ -128
     AT+SFP:X<Enter>
     功能: 设置女生模式生理期数据
     */
-    public static byte[] getSetFemalePhysiology(int year) {
-        return getSetATBytes("SFP", String.valueOf(year));
+    public static byte[] getSetFemalePhysiology(int onOff) {
+        return getSetATBytes("SFP", String.valueOf(onOff));
     }
 
-    public static byte[] getSetETMBytes(String weekAlarm) {
-        return getSetATBytes("ETM", weekAlarm);
+    public static byte[] getSetETMBytes(String model) {
+        return getSetATBytes("ETM", model);
     }
 
     /*

@@ -7,5 +7,5 @@ public interface OnBooleanCallback extends BaseCallback {
     /**
      * Single boolean result. Failures still arrive through failed(msg).
      */
-    void success(boolean b);
+    void success(boolean result);
 }

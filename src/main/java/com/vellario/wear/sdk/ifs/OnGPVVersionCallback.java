@@ -7,5 +7,5 @@ public interface OnGPVVersionCallback extends BaseCallback {
     /**
      * The version arrives as an opaque String and is not parsed into numbers.
      */
-    void success(String v);
+    void success(String version);
 }

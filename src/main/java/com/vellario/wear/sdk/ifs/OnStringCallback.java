@@ -4,5 +4,5 @@ package com.vellario.wear.sdk.ifs;
  * Generic single-string result. Errors go through failed(msg).
  */
 public interface OnStringCallback extends BaseCallback{
-    void success(String p);
+    void success(String result);
 }
