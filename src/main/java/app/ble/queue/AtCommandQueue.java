@@ -16,13 +16,12 @@ import java.util.UUID;
 
 /**
  * FIFO of AT commands in which only the head is in flight. taskIds sets the order, and tasks and
- * listData are keyed by the same id, so removals must touch all three.
+ * commandData are keyed by the same id, so removals must touch all three.
  */
 public class AtCommandQueue {
 	private static LinkedList<String> taskIds = new LinkedList<>();
 	private static Map<String, BaseCallback> tasks = new HashMap<>();
-	private static Map<String, byte[]> listData = new HashMap<>();
-	private static Map<String, Boolean> result = new HashMap<>();
+	private static Map<String, byte[]> commandData = new HashMap<>();
 	private static boolean isRunning = false;
 	private static Timer timer;
 
@@ -49,12 +48,12 @@ public class AtCommandQueue {
 		cancelTimeOut();
 		if (taskIds.isEmpty()) {
 			tasks.clear();
-			listData.clear();
+			commandData.clear();
 			return;
 		}
 		String taskId = taskIds.removeFirst();
 		tasks.remove(taskId);
-		listData.remove(taskId);
+		commandData.remove(taskId);
 		sendData();
 	}
 
@@ -62,7 +61,7 @@ public class AtCommandQueue {
 		cancelTimeOut();
 		if (taskIds.isEmpty()) {
 			tasks.clear();
-			listData.clear();
+			commandData.clear();
 			return;
 		}
 		String taskId = taskIds.removeFirst();
@@ -70,11 +69,11 @@ public class AtCommandQueue {
 		if (cb != null) {
 			// The callback receives the tag followed by the payload decoded as text in the
 			// platform charset.
-			cb.failed(tag + new String(listData.get(taskId)));
+			cb.failed(tag + new String(commandData.get(taskId)));
 			LogUtil.e(tag);
 		}
 		tasks.remove(taskId);
-		listData.remove(taskId);
+		commandData.remove(taskId);
 		sendData();
 	}
 
@@ -84,8 +83,7 @@ public class AtCommandQueue {
 		if (cb != null) {
 			tasks.put(taskId, cb);
 		}
-		listData.put(taskId, data);
-		result.put(taskId, true);
+		commandData.put(taskId, data);
 		// While a command is in flight with its timeout armed, a new entry only waits. dropFirst
 		// or failFirst will send it later.
 		if (isRunning && timer != null) {
@@ -108,7 +106,7 @@ public class AtCommandQueue {
 		}
 		isRunning = true;
 		String taskId = taskIds.getFirst();
-		final byte[] data = listData.get(taskId);
+		final byte[] data = commandData.get(taskId);
 		// With no context tag or no payload, the head stays queued with isRunning true and no
 		// timer, so the next enqueue tries it again.
 		if (AnyWear.context == null || data == null) {
@@ -137,7 +135,7 @@ public class AtCommandQueue {
 	public static void clear() {
 		cancelTimeOut();
 		tasks.clear();
-		listData.clear();
+		commandData.clear();
 		taskIds.clear();
 	}
 }
