@@ -320,17 +320,17 @@ public interface HomeContract {
                     sportModel.setSportType(entity.getType());
                     sportModel.setDuration(entity.getDuration());
                     switch (entity.getType()) {
-                        case 1:
+                        case C.SPORT_RUN:
                             // Speed uses the raw stored distance, not the unit-scaled one.
                             // Distance 5 over duration 1800 gives 10. Type 2 gets speed 0, and
                             // other types keep the model's default.
                             sportModel.setSpeed(entity.getDistance() / entity.getDuration() * 3600);
                             break;
-                        case 2:
+                        case C.SPORT_RIDI:
                             sportModel.setSpeed(0);
                             break;
-                        case 3:
-                        case 4:
+                        case C.SPORT_WALK:
+                        case C.SPORT_MOUNTAIN:
                             sportModel.setSpeed(entity.getDistance() / entity.getDuration() * 3600);
                             break;
                         default:
@@ -490,7 +490,7 @@ public interface HomeContract {
                     }
                     // SyncDataEvent(1, [4]) asks for the weight card, card id 4, to be refreshed
                     // after the change.
-                    refreshCardIndex.add(4);
+                    refreshCardIndex.add(C.MAIN_WEIGHT);
                     EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS, refreshCardIndex));
                     PublicEntity entity=new PublicEntity(0,DateUtil.format(mWeightEntity.getTime(),5),mWeightEntity.getWeight(),0,false,0);
                     mView.renderNewAddWeightData(entity,id);
@@ -516,7 +516,7 @@ public interface HomeContract {
             }else {
                 mView.empty(context.getString(R.string.public_not_weight_record));
             }
-            refreshCardIndex.add(4);
+            refreshCardIndex.add(C.MAIN_WEIGHT);
             EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS, refreshCardIndex));
         }
 

@@ -2273,28 +2273,27 @@ public class SdkManager {
 
 
     /**
-     * The type parameter shadows the SDK type field. It selects the feature: 1 blood pressure, 2
-     * SpO2, 3 menstrual.
+     * config selects the feature: 1 blood pressure, 2 SpO2, 3 menstrual.
      */
-    public boolean isSupportConfig(String deviceNum, int type) {
+    public boolean isSupportConfig(String deviceNum, int config) {
         CommonConfigEntity commonConfigEntity = DbManager.getDaoSession()
                 .getCommonConfigEntityDao()
                 .queryBuilder()
                 .where(CommonConfigEntityDao.Properties.AdapterNum.eq(deviceNum))
                 .build()
                 .unique();
-        // With no local row, every feature counts as supported. With a row, types other than 1 to
-        // 3 report unsupported.
+        // With no local row, every feature counts as supported. With a row, configs other than 1
+        // to 3 report unsupported.
         if (commonConfigEntity == null) {
             //没有本地数据返回true
             return true;
         }
-        switch (type) {
-            case 1:
+        switch (config) {
+            case C.CONFIG_BP:
                 return commonConfigEntity.getIsSupportBp();
-            case 2:
+            case C.CONFIG_SPO:
                 return commonConfigEntity.getIsSupportSpo();
-            case 3:
+            case C.CONFIG_MENSTRUAL:
                 return commonConfigEntity.getIsSupportMenstrual();
             case 4:
             case 5:

@@ -191,70 +191,70 @@ public class TbSdk {
                         // 手表运动类型映射为本地运动类型
                         switch (sport.getSportType()){
                             case 1:
-                                type=2;
+                                type=C.SPORT_RIDI;
                                 break;
                             case 5:
                                 sportEntity.setDistance(sport.getDistance());
-                                type=1;
+                                type=C.SPORT_RUN;
                                 break;
                             case 9:
                                 sportEntity.setDistance(sport.getDistance());
-                                type=14;
+                                type=C.SPORT_INDOOR_RUN;
                                 break;
                             case 13:
                                 sportEntity.setDistance(sport.getDistance());
-                                type=3;
+                                type=C.SPORT_WALK;
                                 break;
                             case 17:
                                 sportEntity.setDistance(sport.getDistance());
-                                type=4;
+                                type=C.SPORT_MOUNTAIN;
                                 break;
                             case 21:
-                                type=5;
+                                type=C.SPORT_BB;
                                 break;
                             case 25:
-                                type=6;
+                                type=C.SPORT_SWIM;
                                 break;
                             case 29:
-                                type=13;
+                                type=C.SPORT_BADMINTON;
                                 break;
                             case 33:
-                                type=10;
+                                type=C.SPORT_FB;
                                 break;
                             case 37:
-                                type=7;
+                                type=C.SPORT_ELLIPTICAL_TRAINER;
                                 break;
                             case 41:
-                                type=8;
+                                type=C.SPORT_YOGA;
                                 break;
                             case 45:
-                                type=11;
+                                type=C.SPORT_PING_PONG;
                                 break;
                             case 49:
-                                type=9;
+                                type=C.SPORT_ROPE_SKIPPING;
                                 break;
                             case 53:
-                                type=19;
+                                type=C.SPORT_ROWING_MACHINE;
                                 break;
                             case 57:
-                                type=16;
+                                type=C.SPORT_INDOOR_RIDI;
                                 break;
                             case 65:
-                                type=18;
+                                type=C.SPORT_FREE;
                                 break;
                             case 73:
-                                type=20;
+                                type=C.SPORT_BASEBALL;
                                 break;
                             case 81:
-                                type=12;
+                                type=C.SPORT_CRICKET;
                                 break;
                             case 89:
-                                type=21;
+                                type=C.SPORT_STRENGTH_TRAINING;
                                 break;
                             // Unlisted source types fall back to local type 1, the same as source
                             // type 5 but with distance left at 0.
                             default:
-                                type=1;
+                                type=C.SPORT_RUN;
                                 break;
                         }
 

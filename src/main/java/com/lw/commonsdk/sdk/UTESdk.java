@@ -555,16 +555,16 @@ public class UTESdk {
                 SportEntityDao sportEntityDao = DbManager.getDaoSession().getSportEntityDao();
                 // Unlike the other kinds, the sports cutoff is the newest start Time, not the
                 // highest Id.
-                SportEntity lastedSportTime = sportEntityDao.queryBuilder().orderDesc(SportEntityDao.Properties.Time).limit(1).build().unique();
-                long sportImtes = lastedSportTime != null ? lastedSportTime.getTime() : 0;
+                SportEntity lastSport = sportEntityDao.queryBuilder().orderDesc(SportEntityDao.Properties.Time).limit(1).build().unique();
+                long lastSportTime = lastSport != null ? lastSport.getTime() : 0;
                 // 未知的运动模式沿用上一条记录的类型
-                int type = 1;
+                int type = C.SPORT_RUN;
                 // Scans seven days, from six days ago up to today (offset 0).
                 for (int i = -6; i < 1; i++) {
                     List<SportsModesInfo> sportsModesList = uTESQLOperate.querySportsModes(CalendarUtils.getCalendar(i));
                     for (SportsModesInfo info : sportsModesList) {
                         long startTime = DateUtil.dateTimeToTimestamp(info.getStartDateTime());
-                        if (startTime > sportImtes) {
+                        if (startTime > lastSportTime) {
                             long endTime = DateUtil.dateTimeToTimestamp(info.getEndDateTime());
                             SportEntity sportEntity = new SportEntity();
                             sportEntity.setId(null);
@@ -573,44 +573,44 @@ public class UTESdk {
                             // distance discard the device's distance value.
                             switch (info.getCurrentSportsModes()) {
                                 case 1:
-                                    type = 1;
+                                    type = C.SPORT_RUN;
                                     break;
                                 case 2:
-                                    type = 2;
+                                    type = C.SPORT_RIDI;
                                     sportEntity.setDistance(0);
                                     break;
                                 case 4:
-                                    type = 6;
+                                    type = C.SPORT_SWIM;
                                     sportEntity.setDistance(0);
                                     break;
                                 case 5:
-                                    type = 13;
+                                    type = C.SPORT_BADMINTON;
                                     sportEntity.setDistance(0);
                                     break;
                                 case 6:
-                                    type = 11;
+                                    type = C.SPORT_PING_PONG;
                                     sportEntity.setDistance(0);
                                     break;
                                 case 8:
-                                    type = 4;
+                                    type = C.SPORT_MOUNTAIN;
                                     break;
                                 case 9:
-                                    type = 3;
+                                    type = C.SPORT_WALK;
                                     break;
                                 case 10:
-                                    type = 5;
+                                    type = C.SPORT_BB;
                                     sportEntity.setDistance(0);
                                     break;
                                 case 11:
-                                    type = 10;
+                                    type = C.SPORT_FB;
                                     sportEntity.setDistance(0);
                                     break;
 
                                 case 21:
-                                    type = 7;
+                                    type = C.SPORT_ELLIPTICAL_TRAINER;
                                     break;
                                 case 19:
-                                    type = 8;
+                                    type = C.SPORT_YOGA;
                                     sportEntity.setDistance(0);
                                     break;
                             }
