@@ -4,6 +4,7 @@ import android.text.SpannableString;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.gen.MainCardEntity;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.SpannableStringHelper;
@@ -67,55 +68,55 @@ public class CardAdapter extends BaseQuickAdapter<MainCardEntity, BaseViewHolder
         // A known sport type replaces the id-based icon. Types 15, 17, 0 and any other unlisted
         // value keep the icon chosen by id.
         switch (item.getSportType()) {
-            case 1:
+            case C.SPORT_RUN:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_runing);
                 break;
-            case 2:
+            case C.SPORT_RIDI:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_riding);
                 break;
-            case 3:
+            case C.SPORT_WALK:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_walking);
                 break;
-            case 4:
+            case C.SPORT_MOUNTAIN:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_hiking);
                 break;
-            case 5:
+            case C.SPORT_BB:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_basketball);
                 break;
-            case 6:
+            case C.SPORT_SWIM:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_swimming);
                 break;
-            case 7:
+            case C.SPORT_ELLIPTICAL_TRAINER:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_elliptical);
                 break;
-            case 8:
+            case C.SPORT_YOGA:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_yoga);
                 break;
-            case 9:
+            case C.SPORT_ROPE_SKIPPING:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_rope);
                 break;
-            case 10:
+            case C.SPORT_FB:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_football);
                 break;
-            case 11:
+            case C.SPORT_PING_PONG:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_pingpong);
                 break;
-            case 12:
+            case C.SPORT_CRICKET:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_cricket);
                 break;
-            case 13:
+            case C.SPORT_BADMINTON:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_badminton);
                 break;
-            case 14:
+            case C.SPORT_INDOOR_RUN:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_treadmill);
                 break;
-            case 16:
+            case C.SPORT_INDOOR_RIDI:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_spoken);
                 break;
-            case 18:
+            case C.SPORT_FREE:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_free);
                 break;
-            case 19:
+            case C.SPORT_ROWING_MACHINE:
                 helper.setImageResource(R.id.iv_icon, R.mipmap.ic_home_rowing);
                 break;
             default:

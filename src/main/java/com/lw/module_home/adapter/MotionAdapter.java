@@ -96,10 +96,10 @@ public class MotionAdapter extends BaseMultiItemQuickAdapter<SportModel, BaseVie
 
         switch (item.getType()) {
             case 1:
-                int temp = item.getSportType() - 1;
+                int index = item.getSportType() - 1;
                 // Pace is duration over distance. It is computed before the distance check, but
                 // the speed view is hidden when the distance is 0.
-                String speev = DateUtil.getMinuteSecond((long) (item.getDuration() / item.getDistance()));
+                String pace = DateUtil.getMinuteSecond((long) (item.getDuration() / item.getDistance()));
                 String strSpeed = StringUtils.equals(distance, "km") ? "/km" : "/mi";
 
                 String result;
@@ -109,11 +109,11 @@ public class MotionAdapter extends BaseMultiItemQuickAdapter<SportModel, BaseVie
                 } else {
                     result = mDecimalFormat.format(item.getDistance()) + distance;
                 }
-                holder.setImageResource(R.id.iv_icon, icon[temp])
-                        .setText(R.id.tv_distance, holder.itemView.getContext().getString(title[temp]) + "," + result)
+                holder.setImageResource(R.id.iv_icon, icon[index])
+                        .setText(R.id.tv_distance, holder.itemView.getContext().getString(title[index]) + "," + result)
                         .setText(R.id.tv_date, DateUtil.format(item.getTime(), 6))
                         .setText(R.id.tv_time, DateUtil.getHourMinuteSecond(item.getDuration()))
-                        .setText(R.id.tv_speed, speev + strSpeed)
+                        .setText(R.id.tv_speed, pace + strSpeed)
                         .setGone(R.id.tv_speed, item.getDistance() == 0)
                         .setGone(R.id.tv_heart_rate, item.getDistance() != 0)
                         .setText(R.id.tv_heart_rate, heart == 0 ? "-- bpm" : heart + " bpm");
