@@ -165,7 +165,7 @@ public class TbSdk {
                 }
             }else if (syncDataRaw.getDataType()==16){
                 //解析运动数据
-                data.add(1);
+                data.add(C.MAIN_SPORT);
                 List<SportData> sportData = SyncDataParser.parserSportData(syncDataRaw.getDatas(), syncDataRaw.getConfig());
                 SportEntityDao sportEntityDao = DbManager.getDaoSession().getSportEntityDao();
                 // The newest stored sport time acts as a watermark. Records at or before it are
@@ -277,7 +277,7 @@ public class TbSdk {
                 }
             }else if (syncDataRaw.getDataType()==3){
                 //心率
-                data.add(2);
+                data.add(C.MAIN_HEART_RATE);
                 List<HeartRateData> heartRateData = SyncDataParser.parserHeartRateData(syncDataRaw.getDatas());
                 HeartDateEntityDao heartDateEntityDao = DbManager.getDaoSession().getHeartDateEntityDao();
                 HeartDateEntity heartDateEntity = heartDateEntityDao.queryBuilder().orderDesc(HeartDateEntityDao.Properties.Time).limit(1).build().unique();
@@ -308,7 +308,7 @@ public class TbSdk {
                 if (sleepEntity!=null){
                     timestamp=sleepEntity.getTime();
                 }
-                data.add(3);
+                data.add(C.MAIN_SLEEP);
                 if (sleepData!=null&&sleepData.size()>0){
                     for (SleepData night : sleepData) {
                         LogUtils.d("clx","睡眠数据生成时间："+ DateUtil.format(night.getTimeStamp(),1)+"\n数据库最后一条数据时间："+DateUtil.format(timestamp,1));
@@ -330,7 +330,7 @@ public class TbSdk {
                 if (deviceName.contains("XINJI-C2")){
                     return Completable.complete();
                 }
-                data.add(6);
+                data.add(C.MAIN_BLOOD_PRESSURE);
                 List<BloodPressureData> bloodPressureData = SyncDataParser.parserBloodPressureData(syncDataRaw.getDatas());
                 BloodPressureEntityDao bloodPressureEntityDao = DbManager.getDaoSession().getBloodPressureEntityDao();
                 // Unlike steps, sport and heart rate, the newest row is picked by Id here, which
@@ -366,7 +366,7 @@ public class TbSdk {
                 if (entity!=null){
                     timestamp=entity.getTime();
                 }
-                data.add(5);
+                data.add(C.MAIN_SPO);
                 if (oxygenData!=null&&oxygenData.size()>0){
                     LogUtils.d("血氧数据");
                     for (OxygenData oxygenDatum : oxygenData) {
@@ -379,7 +379,7 @@ public class TbSdk {
                 }
             }
             else if (syncDataRaw.getDataType()==-1){
-                data.add(0);
+                data.add(C.MAIN_STEPS);
                 //总数据
                 LogUtils.d("总数据");
                 TodayTotalData totalData = SyncDataParser.parserTotalData(syncDataRaw.getDatas());

@@ -1163,7 +1163,7 @@ public class UTESdk {
                 DbManager.getDaoSession().getBloodOxygenEntityDao().saveInTx(bloodOxygenEntityList);
 
                 List<Integer> data = new ArrayList<>();
-                data.add(5);
+                data.add(C.MAIN_SPO);
                 EventBus.getDefault().post(new SyncDataEvent(C.SYNC_DATA_SUCCESS, data));
             }
         });
