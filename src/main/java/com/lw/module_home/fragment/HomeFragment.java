@@ -520,25 +520,25 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
                         // card. Unknown ids are skipped.
                         for (int id : syncDataEvent.getRefreshCard()) {
                             switch (id) {
-                                case 0:
+                                case C.MAIN_STEPS:
                                     mRequestPresenter.getStepsData(System.currentTimeMillis());
                                     break;
-                                case 1:
+                                case C.MAIN_SPORT:
                                     mRequestPresenter.getMainSportData(mMainCardEntityDao, mDecimalFormat);
                                     break;
-                                case 2:
+                                case C.MAIN_HEART_RATE:
                                     mRequestPresenter.getMainHeartRateData(mMainCardEntityDao);
                                     break;
-                                case 3:
+                                case C.MAIN_SLEEP:
                                     mRequestPresenter.getMainSleepData(mMainCardEntityDao);
                                     break;
-                                case 4:
+                                case C.MAIN_WEIGHT:
                                     mRequestPresenter.getMainWeightData(mMainCardEntityDao);
                                     break;
-                                case 5:
+                                case C.MAIN_SPO:
                                     mRequestPresenter.getMainSpoData(mMainCardEntityDao);
                                     break;
-                                case 6:
+                                case C.MAIN_BLOOD_PRESSURE:
                                     mRequestPresenter.getMainBpData(mMainCardEntityDao);
                                     break;
                             }
