@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.contracts.request.ThirdUserInfo;
@@ -97,7 +98,7 @@ public interface LoginContract {
                     .weChatOAuth2(WECHAT + "/sns/oauth2/access_token", WECHAT_APP_ID, WECHAT_APP_ID, code, "authorization_code")
                     .flatMap(token -> RemoteDataStore.getInstance().weChatUserDetails(WECHAT + "/sns/userinfo",
                             token.getAccess_token(), token.getOpenid()))
-                    .flatMap(user -> RemoteDataStore.getInstance().thirdLogin(CommonContract.jsonBody("thirdType", 3,
+                    .flatMap(user -> RemoteDataStore.getInstance().thirdLogin(CommonContract.jsonBody("thirdType", C.LOGIN_WE_CHAT,
                             "userIdentify", user.getUnionid(), "nickname", user.getNickname()))));
         }
 

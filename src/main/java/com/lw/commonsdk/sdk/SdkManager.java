@@ -245,12 +245,12 @@ public class SdkManager {
             RxBleDevice rxBleDevice = scanResult.getBleDevice();
             final String foundName = rxBleDevice.getName();
             if (foundName != null) {
-                LogUtils.file("Find device", foundName);
+                LogUtils.file(C.LOG_FIND_DEVICE, foundName);
                 for (String name : deviceName) {
                     // A name that contains any filter string matches. listMac lets each address
                     // through only once, even when several filters match.
                     if (foundName.contains(name) && !listMac.contains(rxBleDevice.getMacAddress())) {
-                        LogUtils.file("Filter device", rxBleDevice.getMacAddress());
+                        LogUtils.file(C.LOG_FILTER_DEVICE, rxBleDevice.getMacAddress());
                         listMac.add(rxBleDevice.getMacAddress());
                         DeviceModel deviceModel = new DeviceModel(foundName, rxBleDevice.getMacAddress(), scanResult.getRssi());
                         int index = -1;
@@ -272,7 +272,7 @@ public class SdkManager {
                 }
             }
         }, throwable -> {
-            LogUtils.file("Find device error", throwable.toString());
+            LogUtils.file(C.LOG_FIND_DEVICE_ERROR, throwable.toString());
             LogUtils.e("------搜索设备：" + throwable.toString());
         });
     }
