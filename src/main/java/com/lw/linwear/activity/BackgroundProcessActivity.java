@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.utils.LinWearUtil;
 import com.lw.linwear.R;
@@ -51,7 +52,7 @@ public class BackgroundProcessActivity extends BaseActivity {
     }
 
     private void next() {
-        if (getIntent().getIntExtra("process_type", 2) == 1) {
+        if (getIntent().getIntExtra(C.EXT_BACKGROUND_PROCESS_TYPE, 2) == 1) {
             startActivityAndFinish(new Intent(this, WelcomeActivity.class));
         } else {
             finish();

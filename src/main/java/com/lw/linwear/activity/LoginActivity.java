@@ -25,6 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.LoginContract;
 import com.lw.commonsdk.contracts.RequestContract;
@@ -239,7 +240,7 @@ public class LoginActivity extends BaseRequestActivity<LoginContract.Presenter> 
                 mThirdUserInfo.setUserIdentify(account.getEmail());
                 mThirdUserInfo.setNickname(account.getDisplayName());
                 // 执行第三方登录（谷歌）
-                mRequestPresenter.thirdLogin(5, mThirdUserInfo);
+                mRequestPresenter.thirdLogin(C.LOGIN_GOOGLE, mThirdUserInfo);
             } catch (ApiException e) {
                 e.printStackTrace();
             }
@@ -309,7 +310,7 @@ public class LoginActivity extends BaseRequestActivity<LoginContract.Presenter> 
                             thirdUserInfo.setUserIdentify(SharedPreferencesUtil.getInstance().getUUID());
                             // Type 1 is sent with the stored device UUID as the identifier, so no
                             // account input is needed.
-                            mRequestPresenter.thirdLogin(1, thirdUserInfo);
+                            mRequestPresenter.thirdLogin(C.LOGIN_DEFAULT, thirdUserInfo);
                             mCustomPopupWindow.dismiss();
                         });
 
@@ -371,7 +372,7 @@ public class LoginActivity extends BaseRequestActivity<LoginContract.Presenter> 
             startActivityAndFinish(new Intent(LoginActivity.this, MainActivity.class));
         } else {
             Intent intent = new Intent(LoginActivity.this, BackgroundProcessActivity.class)
-                    .putExtra("process_type", 1);
+                    .putExtra(C.EXT_BACKGROUND_PROCESS_TYPE, 1);
             startActivityAndFinish(intent);
         }
     }

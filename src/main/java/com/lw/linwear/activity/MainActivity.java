@@ -199,7 +199,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     private void loginAgain() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("thirdType", 1);
+            jsonObject.put("thirdType", C.LOGIN_DEFAULT);
             jsonObject.put("userIdentify", SharedPreferencesUtil.getInstance().getUUID());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -444,7 +444,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                     TabLayout.Tab tabAt = mTabLayout.getTabAt(2);
                     tabAt.select();
                 } catch (Exception e) {
-                    LogUtils.e("Crash info", e.toString());
+                    LogUtils.e(C.LOG_CRASH_INFO, e.toString());
                 }
             }
         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.LoginContract;
 import com.lw.commonsdk.contracts.RequestContract;
@@ -51,8 +52,8 @@ public class ResetPasswordActivity extends BaseRequestActivity<LoginContract.Pre
     public static Intent newIntent(Context context, String account, String code) {
 
         return new Intent(context, ResetPasswordActivity.class)
-                .putExtra("login_account", account)
-                .putExtra("login_code", code);
+                .putExtra(C.EXT_LOGIN_ACCOUNT, account)
+                .putExtra(C.EXT_LOGIN_CODE, code);
     }
 
     @Override
@@ -77,7 +78,7 @@ public class ResetPasswordActivity extends BaseRequestActivity<LoginContract.Pre
         mInputPassword.setHint(R.string.public_enter_a_new_password);
         mConfirmPassword.setHint(R.string.public_confirm_the_new_password_again);
 
-        mAccount = getStringExtra("login_account");
+        mAccount = getStringExtra(C.EXT_LOGIN_ACCOUNT);
         mBtnKeep.setOnClickListener(v -> {
             // Both fields are trimmed before checking, so surrounding spaces are never part of the
             // password. The format check runs first, so an invalid entry shows the format message
@@ -85,7 +86,7 @@ public class ResetPasswordActivity extends BaseRequestActivity<LoginContract.Pre
             String password = mInputPassword.getText().toString().trim();
             if (LinWearUtil.isPassword(password)) {
                 if (StringUtils.equals(password, mConfirmPassword.getText().toString().trim())) {
-                    mRequestPresenter.changePassword(mAccount, password, getStringExtra("login_code"));
+                    mRequestPresenter.changePassword(mAccount, password, getStringExtra(C.EXT_LOGIN_CODE));
                 } else {
                     ToastUtils.showShort(R.string.public_if_the_password_is_inconsistent);
                 }

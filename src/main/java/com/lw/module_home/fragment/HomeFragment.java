@@ -135,7 +135,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
 
         mLinearLayout.setOnClickListener(v -> {
             ARouter.getInstance().build("/app/BackgroundProcessActivity")
-                    .withInt("process_type", 2)
+                    .withInt(C.EXT_BACKGROUND_PROCESS_TYPE, 2)
                     .navigation();
         });
 
