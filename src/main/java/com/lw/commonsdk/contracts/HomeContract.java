@@ -385,25 +385,25 @@ public interface HomeContract {
             }
             // 去掉开头和结尾连续的清醒状态
             final Iterator<SleepStateEntity> iterator = mSleepState.iterator();
-            // flag1 stays true only until the first non-awake state, so only the leading run of
+            // isLeading stays true until the first non-awake state, so only the leading run of
             // status 3 is removed. Reversing, trimming the same way and reversing back removes the
             // trailing run and restores the original order.
-            boolean flag1 = true;
+            boolean isLeading = true;
             while (iterator.hasNext()) {
-                if (iterator.next().getStatus() == 3 && flag1) {
+                if (iterator.next().getStatus() == 3 && isLeading) {
                     iterator.remove();
                 } else {
-                    flag1 = false;
+                    isLeading = false;
                 }
             }
             Collections.reverse(mSleepState);
-            final Iterator<SleepStateEntity> iterator1 = mSleepState.iterator();
-            boolean flag2 = true;
-            while (iterator1.hasNext()) {
-                if (iterator1.next().getStatus() == 3 && flag2) {
-                    iterator1.remove();
+            final Iterator<SleepStateEntity> reversedIterator = mSleepState.iterator();
+            boolean isTrailing = true;
+            while (reversedIterator.hasNext()) {
+                if (reversedIterator.next().getStatus() == 3 && isTrailing) {
+                    reversedIterator.remove();
                 } else {
-                    flag2 = false;
+                    isTrailing = false;
                 }
             }
             Collections.reverse(mSleepState);
@@ -423,10 +423,10 @@ public interface HomeContract {
                 LogUtils.d("totalTime:" + totalTime);
                 for (SleepStateEntity stateEntity : mSleepState) {
                     switch (stateEntity.getStatus()) {
-                        case 1:
+                        case C.SLEEP_DEEP:
                             deeTime += stateEntity.getEndTime() - stateEntity.getStartTime();
                             break;
-                        case 2:
+                        case C.SLEEP_LIGHT:
                             lightTime += stateEntity.getEndTime() - stateEntity.getStartTime();
                             break;
                         case 3:
