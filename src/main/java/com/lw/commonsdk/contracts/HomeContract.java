@@ -416,7 +416,7 @@ public interface HomeContract {
                 // gaps between records count toward it. A 90-minute state in an 8-hour span gives
                 // a fraction of 0.1875.
                 long totalTime = mEndTime - mStartTime;
-                long deeTime = 0L, lightTime = 0L, wakeTime = 0L;
+                long deepTime = 0L, lightTime = 0L, wakeTime = 0L;
                 long mNowStartTime = mSleepState.get(0).getStartTime();
                 sleepModel.setStartTime(mSleepState.get(0).getStartTime());
                 sleepModel.setEndTime(mSleepState.get(mSleepState.size() - 1).getEndTime());
@@ -424,7 +424,7 @@ public interface HomeContract {
                 for (SleepStateEntity stateEntity : mSleepState) {
                     switch (stateEntity.getStatus()) {
                         case C.SLEEP_DEEP:
-                            deeTime += stateEntity.getEndTime() - stateEntity.getStartTime();
+                            deepTime += stateEntity.getEndTime() - stateEntity.getStartTime();
                             break;
                         case C.SLEEP_LIGHT:
                             lightTime += stateEntity.getEndTime() - stateEntity.getStartTime();
@@ -438,7 +438,7 @@ public interface HomeContract {
                     float mFloat = (float) (stateEntity.getEndTime() - stateEntity.getStartTime()) / totalTime;
                     mSleepModels.add(new SleepModel(stateEntity.getStatus(), mFloat));
                 }
-                long sleepTime = deeTime + lightTime;
+                long sleepTime = deepTime + lightTime;
                 // Integer hours of deep plus light sleep only. "good" needs more than 7 whole
                 // hours, so 7 h 59 min gives 7 and rates as "commonly".
                 int sleepState = (int) (sleepTime / 60 / 60 / 1000);
@@ -453,7 +453,7 @@ public interface HomeContract {
                     mSleepTime = context.getString(R.string.public_sleep_good);
                 }
                 sleepModel.setTotalSleep(DateUtil.getHourMinute(sleepTime));
-                sleepModel.setDeepSleep(DateUtil.getHourMinute(deeTime));
+                sleepModel.setDeepSleep(DateUtil.getHourMinute(deepTime));
                 sleepModel.setLightSleep(DateUtil.getHourMinute(lightTime));
                 sleepModel.setWakeSleep(DateUtil.getHourMinute(wakeTime));
                 sleepModel.setSleepState(context.getString(sleepState > 7 ? R.string.public_sleep_good : R.string.public_sleep_commonly));
