@@ -741,14 +741,14 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         switch (mPublicAdapter.getItem(position).getId()) {
             case 3:
                 addOtherSettingData(3);
-                cratePreview(3, mCustomDialModels, getString(R.string.public_time_location), position);
+                createPreview(3, mCustomDialModels, getString(R.string.public_time_location), position);
                 break;
             case 2:
                 mRequestPresenter.selectorAvatar(CustomWatchGalleryActivity.this, mRxPermissions);
                 break;
             case 1:
                 addOtherSettingData(1);
-                cratePreview(1, mCustomDialModels, getString(R.string.public_text_style), position);
+                createPreview(1, mCustomDialModels, getString(R.string.public_text_style), position);
                 break;
             // Restore defaults: preview style and time location go back to their first values, the
             // full row list is rebuilt, and initView hides rows and resets state again.
@@ -763,7 +763,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         }
     }
 
-    private void cratePreview(int flag, List<CustomDialModel> models, String title, int refreshPosition) {
+    private void createPreview(int flag, List<CustomDialModel> models, String title, int refreshPosition) {
         switch (flag) {
             case 1:
                 // Seed otherLastPosition from the saved choice so the first tap in the popup
