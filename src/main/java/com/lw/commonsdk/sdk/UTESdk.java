@@ -791,16 +791,7 @@ public class UTESdk {
         // refreshData, in front of the weight label. The stored weight must carry exactly two such
         // characters, such as a decimal point and one digit, or parsing fails or drops digits.
         int weight = Integer.parseInt(mWeight.substring(0, mWeight.length() - SharedPreferencesUtil.getInstance().getLabelWeight().length() - 2));
-        long birthday = SharedPreferencesUtil.getInstance().getUserBirthday();
-        int age;
-        // The birthday may be stored in milliseconds or in seconds. More than 11 digits is taken
-        // as milliseconds (13 digits); otherwise the value is treated as seconds (10 digits) and
-        // scaled by 1000.
-        if (String.valueOf(birthday).length() > 11) {
-            age = DateUtil.getAgeByBirthday(birthday);
-        } else {
-            age = DateUtil.getAgeByBirthday(birthday * 1000);
-        }
+        int age = DateUtil.getAgeByStoredBirthday(SharedPreferencesUtil.getInstance().getUserBirthday());
         int sex = SharedPreferencesUtil.getInstance().getUserSex();
         StepsUtil.getStepLength(height, sex == C.SEX_MAN);
 
